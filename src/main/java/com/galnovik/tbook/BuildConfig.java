@@ -1,0 +1,5 @@
+package com.galnovik.tbook;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

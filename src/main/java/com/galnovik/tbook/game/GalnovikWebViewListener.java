@@ -1,0 +1,9 @@
+package com.galnovik.tbook.game;
+
+/**
+ * Page-load callbacks passed to GalnovikWebViewClient; GameActivity leaves both empty.
+ */
+public interface GalnovikWebViewListener {
+	public void loadStart();
+	public void loadFinish();
+}

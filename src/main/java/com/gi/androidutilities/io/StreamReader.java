@@ -1,0 +1,30 @@
+package com.gi.androidutilities.io;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+public class StreamReader {
+
+
+	/**
+	 * Lines are joined without separators, and any IOException returns an empty string rather than
+	 * the text read so far.
+	 */
+	public static String readStream(InputStream inptStream, String charset) {
+		String textResult = "";
+		try {
+			BufferedReader br = new BufferedReader(new InputStreamReader(inptStream, charset));
+			while (br.ready()) {
+				String linea = br.readLine();
+				textResult = textResult + linea;
+			}
+		} catch (IOException e) {
+			textResult = "";
+		}
+		return textResult;
+
+	}
+
+}

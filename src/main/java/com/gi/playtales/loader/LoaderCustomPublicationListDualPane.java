@@ -1,0 +1,8 @@
+package com.gi.playtales.loader;
+
+/**
+ * Adds nothing; it inherits every behaviour of LoaderCustomPublicationList unchanged.
+ */
+public class LoaderCustomPublicationListDualPane extends LoaderCustomPublicationList {
+
+}

@@ -1,0 +1,28 @@
+package com.gi.playtales.store.loader;
+
+import java.util.LinkedList;
+
+import com.gi.compatlibrary.loader.item.LoaderItem;
+
+/**
+ * Source of publication items addressed by position, which also keeps a settable current position.
+ */
+@SuppressWarnings("rawtypes")
+public interface PublicationSource {
+
+	public String getTitle();
+
+	public void setDataListener(LoaderItem loader);
+
+	public int getCount();
+
+	public LinkedList<Long> getIds();
+
+	public LoaderItem getItem2(int position);
+
+	public int getItemId(int position);
+
+	public int getPosition();
+
+	public void setPosition(int position);
+}

@@ -1,0 +1,58 @@
+package com.gi.touchyBooks.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+
+import com.gi.touchyBooks.core.util.ReportMessages;
+
+//This is the Activity in charge to send the developers an issue thru Email
+public class ReportProblem extends Activity {
+	
+	private Context context;
+	private String emailBody;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		setContentView(R.layout.report_problem);
+		overridePendingTransition(R.anim.show_menu, R.anim.hide_menu);
+		emailBody = ReportMessages.buildReportMessage(context);
+		findViewById(R.id.bugs_purchases).setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				sendReport(context.getResources().getString(R.string.mailPaymentSubject));
+			}
+		});
+		findViewById(R.id.bugs_crashes).setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				sendReport(context.getResources().getString(R.string.mailCrashSubject));
+			}
+		});
+		findViewById(R.id.bugs_other).setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				sendReport(context.getResources().getString(R.string.mailOtherSubject));
+			}
+		});
+	}
+	
+    //This method will send the Email creating the body and the subject from the errormessage
+	private void sendReport(String errorMessage) {
+		Intent i = new Intent(android.content.Intent.ACTION_SEND);
+        i.setType("text/html");
+        i.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.report_problem_email)});
+        i.putExtra(Intent.EXTRA_SUBJECT, errorMessage + "(" + TouchyBooksCore.downloadDirNine + ")");
+        i.putExtra(Intent.EXTRA_TEXT   , Html.fromHtml(emailBody));
+        startActivity(Intent.createChooser(i, getResources().getString(R.string.reportBug)));
+		finish();
+	}
+}

@@ -1,0 +1,7 @@
+package com.gi.touchyBooks.download.exception;
+
+public class DownloadException extends Exception {
+
+	public static final String TAG = DownloadException.class.getSimpleName();
+
+}

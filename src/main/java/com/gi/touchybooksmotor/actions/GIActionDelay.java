@@ -1,0 +1,36 @@
+package com.gi.touchybooksmotor.actions;
+
+import com.gi.touchybooksmotor.actors.Actor;
+import com.gi.touchybooksmotor.utils.ActionFactory;
+
+import java.util.HashMap;
+
+import org.cocos2d.actions.base.CCAction;
+
+/**
+ * Wraps a CCDelayTime that the action factory builds from its type name.
+ */
+public class GIActionDelay extends GIActionWrapper
+{
+	public GIActionDelay(String actionType, Actor owner)
+	{
+		super(actionType, owner);
+	}
+	
+	public GIActionDelay(	String actionType, 
+							HashMap<String, Object> actionParameters, 
+							Actor owner)
+	{ super(actionType, actionParameters, owner); } 
+	
+	@Override
+	public void configureActionNode() 
+	{
+		assert (actionType.startsWith("CCDelayTime")): "It must be a CCDelayTime type";
+
+		// The factory gets only the duration; action parameters are not read here.
+		Object[] parameters = new Object[1];
+		parameters[0] = actionDuration;
+		
+		cc2dAction = (CCAction)ActionFactory.createAction(actionType, parameters);
+	}
+}
