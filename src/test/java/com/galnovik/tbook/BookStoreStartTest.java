@@ -23,27 +23,23 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookStoreStartTest {
 
-	SplashActivity start() throws Exception {
+	void startsOnSplash(int drawable, String screen) throws Exception {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
 		assertTrue(BtAPP.getInstance() != null && ImageLoader.getInstance().isInited());
-		return splash;
+		ImageView image = (ImageView) splash.findViewById(R.id.splash_img);
+		assertEquals(drawable, shadowOf(image.getDrawable()).getCreatedFromResId());
+		Screens.capture(splash, screen);
 	}
 
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void phoneStartsOnItsSplash() throws Exception {
-		SplashActivity splash = start();
-		ImageView image = (ImageView) splash.findViewById(R.id.splash_img);
-		assertEquals(R.drawable.bt_splash, shadowOf(image.getDrawable()).getCreatedFromResId());
-		Screens.capture(splash, "bookstore-phone-splash");
+		startsOnSplash(R.drawable.bt_splash, "bookstore-phone-splash");
 	}
 
 	@Test
 	@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 	public void padStartsOnItsSplash() throws Exception {
-		SplashActivity splash = start();
-		ImageView image = (ImageView) splash.findViewById(R.id.splash_img);
-		assertEquals(R.drawable.pad_splash, shadowOf(image.getDrawable()).getCreatedFromResId());
-		Screens.capture(splash, "bookstore-pad-splash");
+		startsOnSplash(R.drawable.pad_splash, "bookstore-pad-splash");
 	}
 }
