@@ -2,9 +2,10 @@ package com.galnovik.base;
 
 public class BaseUrl {
 	/**
-	 * This ends with "/", so the paths below are appended without a leading slash.
+	 * This ends with "/", so the paths below are appended without a leading slash. The system
+	 * property "tbook.baseUrl" sets it; without it, the server's own address stands.
 	 */
-	public static final String baseUrl="http://api.example/admin.php/";
+	public static final String baseUrl=System.getProperty("tbook.baseUrl", "http://api.example/admin.php/");
 	
 	//手机数据接口
 	/**

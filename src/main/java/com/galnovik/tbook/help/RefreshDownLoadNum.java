@@ -2,6 +2,7 @@ package com.galnovik.tbook.help;
 
 import com.galnovik.tbook.phone.bookstore.PhoneAdaItems;
 import com.galnovik.toolkit.net.BtHttp;
+import com.galnovik.base.BaseUrl;
 import com.galnovik.toolkit.net.BtUrl;
 import com.galnovik.toolkit.net.http.AjaxCallBack;
 
@@ -12,7 +13,7 @@ public class RefreshDownLoadNum {
 	 */
 	public void sendRefresh(String id){
 		BtHttp btHttp = new BtHttp();
-		BtUrl btUrl = new BtUrl("http://bookapi.example/admin.php/Data/GetDownNum");
+		BtUrl btUrl = new BtUrl(BaseUrl.downLoadNum);
 		btUrl.put("id", id);
 		btHttp.getJson(btUrl.getUrl(), PhoneAdaItems.class, new AjaxCallBack<PhoneAdaItems>(){
 			@Override

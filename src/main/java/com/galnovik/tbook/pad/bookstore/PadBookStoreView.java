@@ -17,6 +17,7 @@ import com.galnovik.tbook.R;
 import com.galnovik.tbook.pad.PadMainActivity;
 import com.galnovik.tbook.pad.bookstore.details.PadBookStoreDetailsActivity;
 import com.galnovik.toolkit.net.BtHttp;
+import com.galnovik.base.BaseUrl;
 import com.galnovik.toolkit.net.BtUrl;
 import com.galnovik.toolkit.net.http.AjaxCallBack;
 import com.galnovik.toolkit.pulldownlistview.PullDownRefreshView;
@@ -81,7 +82,7 @@ public class PadBookStoreView extends BaseView implements PullDownRefreshView.pu
 	 boolean isGetAda;
 	void getAdaData() {
 		BtHttp btHttp = new BtHttp();
-		BtUrl btUrl = new BtUrl("http://api.example/admin.php/Data/GetPadAD");
+		BtUrl btUrl = new BtUrl(BaseUrl.padAda);
 		btHttp.getJson(btUrl.getUrl(), PadAdaItems.class, new AjaxCallBack<PadAdaItems>() {
 			
 			@Override
@@ -171,7 +172,7 @@ public class PadBookStoreView extends BaseView implements PullDownRefreshView.pu
 	 void getData(){
 		 isLoading = true;
 		 BtHttp btHttp = new BtHttp();
-		 BtUrl btUrl = new BtUrl("http://api.example/admin.php/Data/GetBooks/");
+		 BtUrl btUrl = new BtUrl(BaseUrl.padBookStore);
 		 btUrl.put("pageindex", ""+pageIndex);
 		 btUrl.put("type", ""+2);
 		 btHttp.getJson(btUrl.getUrl(), PadBookStoreItems.class, new AjaxCallBack<PadBookStoreItems>() {

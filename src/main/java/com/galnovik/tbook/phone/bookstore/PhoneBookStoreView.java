@@ -18,6 +18,7 @@ import com.galnovik.tbook.R;
 import com.galnovik.tbook.phone.PhoneMainActivity;
 import com.galnovik.tbook.phone.bookstore.details.PhoneBookStoreDetailsActivity;
 import com.galnovik.toolkit.net.BtHttp;
+import com.galnovik.base.BaseUrl;
 import com.galnovik.toolkit.net.BtUrl;
 import com.galnovik.toolkit.net.http.AjaxCallBack;
 import com.galnovik.toolkit.pulldownlistview.PullDownRefreshView;
@@ -129,7 +130,7 @@ public class PhoneBookStoreView extends BaseView implements PullDownRefreshView.
 	
 	void getData() {
 		BtHttp btHttp = new BtHttp();
-		BtUrl btUrl = new BtUrl("http://api.example/admin.php/Data/GetBooks/");
+		BtUrl btUrl = new BtUrl(BaseUrl.padBookStore);
 		btUrl.put("type", "" + 1);
 		btUrl.put("pageindex", pageIndex + "");
 		btHttp.getJson(btUrl.getUrl(), PhoneBookItems.class, new AjaxCallBack<PhoneBookItems>() {
@@ -203,7 +204,7 @@ public class PhoneBookStoreView extends BaseView implements PullDownRefreshView.
 		.cacheInMemory().cacheOnDisc().showImageOnLoading(R.drawable.pic_loading)
 				.showImageOnFail(R.drawable.pic_loading).build();
 		BtHttp btHttp = new BtHttp();
-		BtUrl btUrl = new BtUrl("http://api.example/admin.php/Data/GetPhoneAD");
+		BtUrl btUrl = new BtUrl(BaseUrl.phoneAda);
 		btHttp.getJson(btUrl.getUrl(), PhoneAdaItems.class, new AjaxCallBack<PhoneAdaItems>() {
 			@Override
 			public void onSuccess(final PhoneAdaItems t) {

@@ -10,6 +10,7 @@ import com.galnovik.base.Util;
 import com.galnovik.tbook.R;
 import com.galnovik.toolkit.json.BaseJsonObject;
 import com.galnovik.toolkit.net.BtHttp;
+import com.galnovik.base.BaseUrl;
 import com.galnovik.toolkit.net.BtUrl;
 import com.galnovik.toolkit.net.http.AjaxCallBack;
 
@@ -64,7 +65,7 @@ public class PhoneFeedBackActivity extends BaseActivity implements View.OnClickL
 	void sendData(String contact,String msg){
 		showFeedBacking();
 		BtHttp btHttp = new BtHttp();
-		BtUrl btUrl = new BtUrl("http://api.example/admin.php/Data/FeedBack");
+		BtUrl btUrl = new BtUrl(BaseUrl.feedBack);
 		btUrl.put("contact", contact);
 		btUrl.put("msg", msg);
 		btHttp.getJson(btUrl.getUrl(), BaseJsonObject.class,

@@ -24,6 +24,7 @@ import com.galnovik.tbook.help.DetailsReceiver;
 import com.galnovik.tbook.pad.PadMainActivity;
 import com.galnovik.tbook.pad.bookstore.PadBookStoreItem;
 import com.galnovik.toolkit.net.BtHttp;
+import com.galnovik.base.BaseUrl;
 import com.galnovik.toolkit.net.BtUrl;
 import com.galnovik.toolkit.net.http.AjaxCallBack;
 import com.galnovik.widget.GalnovikRatingBarView;
@@ -244,7 +245,7 @@ public class PadBookStoreDetailsActivity extends PadBaseActivity implements View
 
 	void getData() {
 		BtHttp btHttp = new BtHttp();
-		BtUrl btUrl = new BtUrl("http://books.example/admin.php/Data/BookPadDetail/");
+		BtUrl btUrl = new BtUrl(BaseUrl.padBookDetail);
 		btUrl.put(TAG_ID, id + "");
 		btHttp.getJson(btUrl.getUrl(), PadBookStoreItem.class,
 				new AjaxCallBack<PadBookStoreItem>() {

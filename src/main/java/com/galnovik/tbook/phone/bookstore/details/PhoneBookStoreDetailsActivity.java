@@ -26,6 +26,7 @@ import com.galnovik.tbook.help.DetailsReceiver;
 import com.galnovik.tbook.phone.PhoneMainActivity;
 import com.galnovik.tbook.phone.bookstore.PhoneBookItem;
 import com.galnovik.toolkit.net.BtHttp;
+import com.galnovik.base.BaseUrl;
 import com.galnovik.toolkit.net.BtUrl;
 import com.galnovik.toolkit.net.http.AjaxCallBack;
 import com.galnovik.widget.GalnovikRatingBarView;
@@ -168,7 +169,7 @@ public class PhoneBookStoreDetailsActivity extends PhoneBaseActivity
 	void getData() {
 
 		BtHttp http = new BtHttp();
-		BtUrl url = new BtUrl("http://bookapi.example/admin.php/Data/BookPhoneDetail/");
+		BtUrl url = new BtUrl(BaseUrl.phoneBookDetail);
 		url.put("id", id + "");
 		http.getJson(url.getUrl(), PhoneBookItem.class,
 				new AjaxCallBack<PhoneBookItem>() {
