@@ -129,6 +129,7 @@ public class PhoneBookStoreView extends BaseView implements PullDownRefreshView.
 	boolean isRefresh;
 	
 	void getData() {
+		isLoading = true;
 		BtHttp btHttp = new BtHttp();
 		BtUrl btUrl = new BtUrl(BaseUrl.padBookStore);
 		btUrl.put("type", "" + 1);
@@ -142,6 +143,10 @@ public class PhoneBookStoreView extends BaseView implements PullDownRefreshView.
 				if (t != null) {
 					if(pageIndex==1 && t.arrayList.size() == 0){
 						isLoadFinish = true;
+						if(isRefresh){
+							isRefresh = false;
+							downRefreshView.finishRefreshing();
+						}
 						context.showToast(R.string.data_empty);
 						view_foot.setVisibility(View.GONE);
 						return;

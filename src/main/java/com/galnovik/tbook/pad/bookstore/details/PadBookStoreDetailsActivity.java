@@ -89,9 +89,8 @@ public class PadBookStoreDetailsActivity extends PadBaseActivity implements View
 	public void init() {
 		isPush = getIntent().getBooleanExtra("PUSH", false);
 		id = getIntent().getIntExtra(TAG_ID, -1);
-		// A missing extra gives -1, so only an explicit 0 falls back to the id that onStop saved
-		// last time.
-		if (id == 0)
+		// A missing extra gives -1, which falls back to the id that refreshData saved last time.
+		if (id == -1)
 			id = LocalInfo.getinstance().getPhoneDetailsId();
 
 		textView_name = (TextView) findViewById(R.id.pad_book_store_details_book_name);
@@ -189,6 +188,8 @@ public class PadBookStoreDetailsActivity extends PadBaseActivity implements View
 		textView_downloadNum.setText("人气 : "+Util.getRenQi(bookStoreItem.downLoadNum));
 		barView.setNum(bookStoreItem.startNum);
 		barView.setVisibility(View.VISIBLE);
+		if (bookStoreItem.bookIntro == null)
+			bookStoreItem.bookIntro = "";
 		// An intro shorter than textIntroMaxNum is shown whole and the link is hidden. At
 		// textIntroMaxNum characters or more, the text is cut and the link is shown.
 		if (bookStoreItem.bookIntro.length() < textIntroMaxNum){
@@ -367,7 +368,7 @@ public class PadBookStoreDetailsActivity extends PadBaseActivity implements View
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// This saved id is what init() reuses when it is launched with id 0.
+		// This saved id is what init() reuses when it is launched without one.
 		LocalInfo.getinstance().setPhoneDetailsId(id);
 	}
 	
@@ -383,9 +384,9 @@ public class PadBookStoreDetailsActivity extends PadBaseActivity implements View
 		public void onReceive(android.content.Context context,
 				android.content.Intent intent) {
 			super.onReceive(context, intent);
-			// A broadcast without an id sets id to -1 before the button is refreshed.
-			id =  intent.getIntExtra(TAG_ID, -1);
-			setbtn();
+			// Broadcasts for other books are ignored.
+			if (id == intent.getIntExtra(TAG_ID, -1))
+				setbtn();
 		};
 	};
 	

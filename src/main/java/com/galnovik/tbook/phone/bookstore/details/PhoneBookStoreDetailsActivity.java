@@ -251,7 +251,7 @@ public class PhoneBookStoreDetailsActivity extends PhoneBaseActivity
 		case R.id.phone_detail_download_btn:
 			// A record in state 1 sends the caller an isToRack result instead of a book id.
 			if (dbItem != null
-					&& (dbItem.state == 1 || dbItem.state == 1)) {
+					&& (dbItem.state == 1 || dbItem.state == 6)) {
 				Intent intent = new Intent();
 				// 判断是否去书架
 				intent.putExtra("isToRack", true);
