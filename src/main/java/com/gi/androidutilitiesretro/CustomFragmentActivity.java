@@ -41,10 +41,16 @@ public abstract class CustomFragmentActivity extends FragmentActivity implements
     protected DialogFragment dialogFragment;
     private FragmentTransaction transaction;
     /**
-     * This class never assigns it, yet the show methods use it to resolve strings and build
-     * dialogs, so it must hold a Context before any of them runs.
+     * The show methods use it to resolve strings and build dialogs. It is this activity from
+     * onCreate on; a subclass may point it elsewhere.
      */
     protected Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+    }
 
     @Override
     protected void onResume() {
@@ -64,6 +70,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity implements
         // next onResume rather than shown.
         dismissDialog();
         isResumed = false;
+        super.onSaveInstanceState(outState);
     }
 
     /**

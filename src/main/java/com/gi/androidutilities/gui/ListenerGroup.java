@@ -41,4 +41,15 @@ public class ListenerGroup {
 		}
 	}
 
+	/**
+	 * Called when the screen that uses the group comes back: every listener accepts a click again.
+	 */
+	public void resume() {
+		resetAll();
+	}
+
+	public void refresh() {
+		resume();
+	}
+
 }

@@ -16,7 +16,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 	private Context context;
 	private DialogInterface.OnClickListener positiveListener, negativeListener;
 
-	private ConfirmDialogFragment(Context context, DialogInterface.OnClickListener positiveListener,
+	protected ConfirmDialogFragment(Context context, DialogInterface.OnClickListener positiveListener,
 			DialogInterface.OnClickListener negativeListener) {
 		this.context = context;
 		this.positiveListener = positiveListener;

@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.compatlibrary.loader.item.LoaderItem;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Keeps the latest list of items and releases the lists it replaces, cancels or resets.
  */
-public abstract class BaseLoader extends android.support.v4.a.a_2 {
+public abstract class BaseLoader extends android.support.v4.content.AsyncTaskLoader {
 	
     // We hold a reference to the Loader's data here.
     List<LoaderItem> items;
@@ -24,14 +24,14 @@ public abstract class BaseLoader extends android.support.v4.a.a_2 {
     
     
 	@Override
-	public void a(Object items) {
+	public void onCanceled(Object items) {
 		// A non-List argument throws ClassCastException; the list elements themselves are not
 		// checked.
 		handleCanceled((List<LoaderItem>) items);
 	}
 	
     @Override
-    public void b(Object items) {
+    public void deliverResult(Object items) {
         deliverResult((List<LoaderItem>) items);
     }
 
@@ -43,7 +43,7 @@ public abstract class BaseLoader extends android.support.v4.a.a_2 {
     public void deliverResult(List<LoaderItem> items) {
         Logger.log("BaseListLoader", "BaseListLoader", "deliverResult");
 
-        if (i()) {
+        if (isReset()) {
             if (items != null) {
                 releaseResources(items);
             }
@@ -53,8 +53,8 @@ public abstract class BaseLoader extends android.support.v4.a.a_2 {
         List<LoaderItem> oldApps = items;
         this.items = items;
 
-        if (g()) {
-            super.b(items);
+        if (isStarted()) {
+            super.deliverResult(items);
         }
 
         if (oldApps != null) {
@@ -66,7 +66,7 @@ public abstract class BaseLoader extends android.support.v4.a.a_2 {
     /**
      * Handles a request to start the Loader.
      */
-    @Override protected void k() {
+    @Override protected void onStartLoading() {
         Logger.log("BaseListLoader", "BaseListLoader", "onStartLoading");
 
         if (items != null) {
@@ -80,25 +80,25 @@ public abstract class BaseLoader extends android.support.v4.a.a_2 {
         	configReceiver = createReceiver(this);
         }
         
-        // Requires configTracker to be set. The check runs before the s() branch so the tracker's
+        // Requires configTracker to be set. The check runs before the takeContentChanged() branch so the tracker's
         // stored configuration is updated on every start.
-        boolean configChange = configTracker.hasConfigChanged(f().getResources());
+        boolean configChange = configTracker.hasConfigChanged(getContext().getResources());
         
-        if (s()) {
-        	l();
+        if (takeContentChanged()) {
+        	forceLoad();
         }
         else if (items == null || configChange) {
             // Also load when there is no data yet or the configuration changed.
-        	l();
+        	forceLoad();
         }
     }
     
     /**
      * Handles a request to stop the Loader.
      */
-    @Override protected void n() {
+    @Override protected void onStopLoading() {
         Logger.log("BaseListLoader", "BaseListLoader", "onStopLoading");
-        b();
+        cancelLoad();
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class BaseLoader extends android.support.v4.a.a_2 {
      */
     public void handleCanceled(List<LoaderItem> items) {
         Logger.log("BaseListLoader", "BaseListLoader", "onCanceled");
-        super.a(items);
+        super.onCanceled(items);
 
         // At this point we can release the resources associated with the
         // canceled items if needed.
@@ -117,12 +117,12 @@ public abstract class BaseLoader extends android.support.v4.a.a_2 {
     /**
      * Handles a request to completely reset the Loader.
      */
-    @Override protected void r() {
+    @Override protected void onReset() {
         Logger.log("BaseListLoader", "BaseListLoader", "onReset");
-        super.r();
+        super.onReset();
 
         // Ensure the loader is stopped
-        n();
+        onStopLoading();
 
         // At this point we can release the resources associated with the
         // loaded items if needed.
@@ -133,7 +133,7 @@ public abstract class BaseLoader extends android.support.v4.a.a_2 {
 
         // Skipped when createReceiver returned null.
         if (configReceiver != null) {
-            f().unregisterReceiver(configReceiver);
+            getContext().unregisterReceiver(configReceiver);
             configReceiver = null;
         }
     }

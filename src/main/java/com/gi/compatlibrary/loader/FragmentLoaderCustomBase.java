@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.LoaderManager;
-import android.support.v4.d.f;
+import android.support.v4.widget.SearchViewCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.androidutilitiesretro.CustomFragmentActivity;
 import com.gi.compatlibrary.CompatIds;
 import com.gi.compatlibrary.app.BaseFragment;
@@ -156,11 +156,11 @@ public abstract class FragmentLoaderCustomBase extends CustomFragmentActivity {
     			MenuItem item = menu.add("Search");
     			item.setIcon(android.R.drawable.ic_menu_search);
     			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-    			View searchView = f.a(getActivity());
+    			View searchView = SearchViewCompat.newSearchView(getActivity());
     			if (searchView != null) {
-    				f.a(searchView, new f.a_2() {
+    				SearchViewCompat.setOnQueryTextListener(searchView, new SearchViewCompat.OnQueryTextListenerCompat() {
     					@Override
-    					public boolean b(String newQuery) {
+    					public boolean onQueryTextChange(String newQuery) {
     						// Empty text becomes null so the filter is cleared instead of matching
     						// an empty string.
     						searchQuery = TextUtils.isEmpty(newQuery) ? null : newQuery;

@@ -3,7 +3,7 @@ package com.gi.playtales.loader;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.g;
+import android.support.v4.content.Loader;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -376,7 +376,7 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
     }
 
     @Override
-    public void onListLoaded(g<List<LoaderItem>> loader, List<LoaderItem> data)
+    public void onListLoaded(Loader<List<LoaderItem>> loader, List<LoaderItem> data)
     {
       super.onListLoaded(loader, data);
       // Runs after super so the adapter gets the ids and title of the just-delivered data; any
@@ -387,7 +387,7 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
     }
 
     @Override
-    public void onLoaderReset(g<List<LoaderItem>> loader)
+    public void onLoaderReset(Loader<List<LoaderItem>> loader)
     {
       super.onLoaderReset(loader);
       // Cached catalog data is dropped along with the loader's data.
@@ -584,7 +584,7 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
   {
     private SectionPublicationLoader store;
 
-    public Object d()
+    public Object loadInBackground()
     {
       return loadPublications();
     }
@@ -623,17 +623,17 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
     public synchronized void resetCatalog()
     {
       this.store.enableOfflineMode();
-      l();
+      forceLoad();
     }
 
     /**
-     * Each setter clears the store cache before l(), so results for the old section, filter or
+     * Each setter clears the store cache before forceLoad(), so results for the old section, filter or
      * language are not reused.
      */
     public synchronized void setCatalogType(byte sectionId) {
       this.store.setSection(sectionId);
       this.store.resetCache();
-      l();
+      forceLoad();
     }
 
     public synchronized void setLanguage(Language language) {
@@ -641,24 +641,24 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
       // this store.
       PublicationListLoader.language = language;
       this.store.resetCache();
-      l();
+      forceLoad();
     }
 
     public synchronized void setAgeRange(Integer age) {
       this.store.setRatingFilter(age);
       this.store.resetCache();
-      l();
+      forceLoad();
     }
 
     public synchronized void setCatalogTypes(byte sectionId, byte topType) {
       this.store.setSection(sectionId, topType);
       this.store.resetCache();
-      l();
+      forceLoad();
     }
 
     public synchronized void refresh()
     {
-      l();
+      forceLoad();
     }
 
     public PublicationListLoader getCatalogState() {

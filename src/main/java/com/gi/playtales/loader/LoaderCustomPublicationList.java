@@ -559,13 +559,13 @@ public class LoaderCustomPublicationList extends LoaderCustomBase {
 				if(searchView!=null){
 					SearchViewCompat.setOnQueryTextListener(searchView, new SearchViewCompat.OnQueryTextListenerCompat() {
 						@Override
-						public boolean a(String queryText) {
+						public boolean onQueryTextSubmit(String queryText) {
 							Logger.debug(fragmentTag, "Buqueda -> "+queryText);
 							if(queryText!=null && !queryText.trim().equals("") && queryText.trim().length()>3){
 								setContentShown(false);
 								loader.setSearchFilter(queryText);
 							}
-							return super.a(queryText);
+							return super.onQueryTextSubmit(queryText);
 						}
 					});
 					searchMenuItem.setActionView(searchView);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.a.g;
+import android.support.v4.content.Loader;
 import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,25 +70,25 @@ public class SubscribeNowFragment extends ProgressFragment implements LoaderMana
 
 	
 	@Override
-	public g<SubscriptionPlans> onCreateLoader(int id, Bundle args) {	
+	public Loader<SubscriptionPlans> onCreateLoader(int id, Bundle args) {	
 		SubscriptionLoader loader = new SubscriptionLoader(appContext);
-		loader.l();
+		loader.forceLoad();
 		// Content stays hidden until showPrices receives both plans.
 		setContentShown(false, true);
 		return loader;
 	}
 
 	@Override
-	public void onLoadFinished(android.support.v4.a.g loader, Object data) {
-		showPrices((g) loader, (SubscriptionPlans)data);
+	public void onLoadFinished(Loader loader, Object data) {
+		showPrices((Loader) loader, (SubscriptionPlans)data);
 	}
 	
 	@Override
-	public void onLoaderReset(android.support.v4.a.g loader) {
+	public void onLoaderReset(Loader loader) {
 		
 	}
 
-	public void showPrices(g<SubscriptionPlans> loader, final SubscriptionPlans plans) {
+	public void showPrices(Loader<SubscriptionPlans> loader, final SubscriptionPlans plans) {
 		// The loader returns a plans object even when the web service fails, with both plans
 		// unset, so that case falls to the else branch and closes with RESULT_CANCELED.
 		if(plans!=null && plans.getMonthly()!=null && plans.getYearly()!=null){

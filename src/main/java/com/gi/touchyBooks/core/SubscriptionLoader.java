@@ -13,7 +13,7 @@ import com.gi.webservicelibrary.exceptions.WebServiceCallException;
 import com.gi.webservicelibrary.exceptions.WebServiceException;
 
 @SuppressWarnings("rawtypes")
-public class SubscriptionLoader extends android.support.v4.a.a_2 {
+public class SubscriptionLoader extends android.support.v4.content.AsyncTaskLoader {
 
 	private Context context;
 	
@@ -23,7 +23,7 @@ public class SubscriptionLoader extends android.support.v4.a.a_2 {
 	}
 
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		return loadSubscriptions();	
 	}
 	

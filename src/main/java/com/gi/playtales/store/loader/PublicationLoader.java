@@ -2,7 +2,7 @@ package com.gi.playtales.store.loader;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 
 import com.gi.androidutilities.util.log.Logger;
 import com.gi.playtales.store.session.SessionState;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * come from the store.
  */
 @SuppressWarnings("rawtypes")
-public class PublicationLoader extends a_2{
+public class PublicationLoader extends AsyncTaskLoader{
 
 	public final static String TAG = PublicationLoader.class.getSimpleName();
 	
@@ -41,18 +41,18 @@ public class PublicationLoader extends a_2{
 	}
 	
 	@Override
-	protected Object e() {
+	protected Object onLoadInBackground() {
 		return this.castResult();
 	}
 
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		return this.buildDetails();
 	}
 	
 	@Override
-	protected void a() {
-		super.a();
+	protected void onForceLoad() {
+		super.onForceLoad();
 	}
 
 	@SuppressWarnings({ "unchecked" })
@@ -143,28 +143,28 @@ public class PublicationLoader extends a_2{
 	}
 	
 	protected SessionState castResult(){
-		return (SessionState)super.e();
+		return (SessionState)super.onLoadInBackground();
 	}
 	
 	
 	@Override
-	protected void p() {
-		super.p();
+	protected void onAbandon() {
+		super.onAbandon();
 	}
 	
 	@Override
-	protected void r() {
-		super.r();
+	protected void onReset() {
+		super.onReset();
 	}
 	
 	@Override
-	protected void k() {
-		super.k();
+	protected void onStartLoading() {
+		super.onStartLoading();
 		
 	}
 
 	@Override
-	protected void n() {
-		super.n();
+	protected void onStopLoading() {
+		super.onStopLoading();
 	}
 }
