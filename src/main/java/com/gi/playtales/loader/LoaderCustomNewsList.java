@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.compatlibrary.app.position.PositionProvider;
 import com.gi.compatlibrary.loader.item.LoaderItem;
 import com.gi.compatsherlocklibrary.loader.LoaderCustomBase;

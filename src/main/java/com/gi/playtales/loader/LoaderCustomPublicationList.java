@@ -29,7 +29,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.compatlibrary.app.position.PositionProvider;
 import com.gi.compatlibrary.loader.item.LoaderItem;
 import com.gi.compatsherlocklibrary.loader.LoaderCustomBase;

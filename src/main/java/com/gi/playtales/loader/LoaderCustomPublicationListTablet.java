@@ -3,7 +3,7 @@ package com.gi.playtales.loader;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.playtales.PlayTales;
 import com.gi.playtales.store.controller.PTSPublicationLoaderController;
 import com.gi.playtales.store.controller.StoreListAdapter;

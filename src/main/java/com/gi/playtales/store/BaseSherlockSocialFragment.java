@@ -27,7 +27,7 @@ import com.gi.touchyBooks.core.dialog.ExtendedDialogManager;
 import com.gi.touchyBooks.database.DatabaseManager;
 import com.gi.touchyBooks.ws.errors.InvalidParametersException;
 import com.gi.touchyBooks.ws.services.UserService;
-import com.gi.webservicelibrary.errors.WebServiceException;
+import com.gi.webservicelibrary.exceptions.WebServiceException;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.gi.touchyBooks.core.dialog.ExtendedDialogManager;
 import com.gi.touchyBooks.database.DatabaseManager;
 import com.gi.touchyBooks.ws.errors.InvalidParametersException;
 import com.gi.touchyBooks.ws.services.UserService;
-import com.gi.webservicelibrary.errors.WebServiceException;
+import com.gi.webservicelibrary.exceptions.WebServiceException;
 import com.gi.androidutilities.net.download.HtmlImageTask;
 
 import java.util.LinkedList;

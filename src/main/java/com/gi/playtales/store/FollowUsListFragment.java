@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 
 /**
  * List version of the follow-us screen. Each row shows one entry of the inherited socialItems.

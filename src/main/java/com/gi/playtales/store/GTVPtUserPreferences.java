@@ -19,7 +19,7 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
 import android.widget.ListView;
 
-import com.gi.androidutilities.debug.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.androidutilities.gui.ProgressDialogFragment;
 import com.gi.playtales.store.common.StoreConstants;
 import com.gi.touchyBooks.core.ReportProblem;
@@ -42,7 +42,7 @@ import com.gi.touchyBooks.ws.dto.Language;
 import com.gi.touchyBooks.ws.dto.Login;
 import com.gi.touchyBooks.ws.dto.Order;
 import com.gi.touchyBooks.ws.dto.Orders;
-import com.gi.webservicelibrary.exception.WebServiceException;
+import com.gi.webservicelibrary.exceptions.WebServiceException;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -35,12 +35,13 @@ import com.gi.androidutilities.gui.Resettable;
 import com.gi.androidutilities.gui.SingleClickListener;
 import com.gi.androidutilities.gui.SingleItemClickListener;
 import com.gi.androidutilities.util.apps.AppUtils;
-import com.gi.androidutilities.util.crypto.CipherUtils;
+import com.gi.androidutilities.utils.device.DeviceInfo;
+import com.gi.androidutilities.util.crypto.Crypto;
 import com.gi.androidutilities.util.crypto.HashUtils;
-import com.gi.androidutilities.util.files.BitmapLoader;
-import com.gi.androidutilities.util.files.StorageMonitor;
-import com.gi.androidutilities.util.files.StorageUtils;
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.bitmap.BitmapLoader;
+import com.gi.androidutilities.utils.storage.StorageMonitor;
+import com.gi.androidutilities.utils.storage.StorageUtils;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.androidutilities.io.ZipExtractor;
 import com.gi.androidutilitiesretro.DialogCallbacks;
 import com.gi.playtales.shelf.AppResources;
@@ -71,7 +72,7 @@ import com.gi.touchyBooks.ws.api.model.Account;
 import com.gi.touchyBooks.ws.dto.Publication;
 import com.gi.touchyBooks.ws.errors.ProcessingException;
 import com.gi.touchyBooks.ws.services.OrdersService;
-import com.gi.webservicelibrary.errors.WebServiceException;
+import com.gi.webservicelibrary.exceptions.WebServiceException;
 
 import java.io.File;
 import java.util.Date;
@@ -441,7 +442,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 	}
 	
 	@Override
-	public void clearCache() {
+	public void release() {
 		clearShelfItems();
 		if (coverBitmaps != null) {
 			coverBitmaps.clear();
@@ -480,7 +481,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 	}
 	
 	@Override
-	public boolean isBackHandled() {
+	public boolean isReleased() {
 		return false;
 	}
 
@@ -1388,12 +1389,12 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 				Cursor c = PublicationTable.queryVerification(dbHelper.getDatabase(), publication.getId().longValue());
 				String contentMD5InTheSystem = HashUtils.md5OfFile(
 						TouchyBooksCore.bookDir + File.separator + publication.getId() + ".zip");
-				String standardMD5 = CipherUtils.decrypt("BOOK_SALT_PLACEHOLDER" 
-						+ AppUtils.getDeviceId((Activity) context), c.getString(c.getColumnIndex("md5")));
+				String standardMD5 = Crypto.decrypt("BOOK_SALT_PLACEHOLDER" 
+						+ DeviceInfo.getDeviceId((Activity) context), c.getString(c.getColumnIndex("md5")));
 				String dataBaseCheckSum = c.getString(c.getColumnIndexOrThrow("secureCode"));
 				orderType = c.getInt(c.getColumnIndexOrThrow("orderType"));
 			    String computedCheckSum = HashUtils.md5(shelfItems.get(publicationIndex).getId().toString() + orderType 
-			    		+ "BOOK_SALT_PLACEHOLDER" + AppUtils.getDeviceId((Activity) context));
+			    		+ "BOOK_SALT_PLACEHOLDER" + DeviceInfo.getDeviceId((Activity) context));
 			    c.close();
 
 	            if (!contentMD5InTheSystem.equals(standardMD5)) {

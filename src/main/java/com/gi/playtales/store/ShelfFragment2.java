@@ -37,12 +37,13 @@ import com.gi.androidutilities.cache.Cacheable;
 import com.gi.androidutilities.gui.Resettable;
 import com.gi.androidutilities.gui.SingleClickListener;
 import com.gi.androidutilities.gui.SingleItemClickListener;
-import com.gi.androidutilities.utils.apps.AppLauncher;
+import com.gi.androidutilities.util.apps.AppUtils;
+import com.gi.androidutilities.utils.device.DeviceInfo;
 import com.gi.androidutilities.utils.log.Logger;
-import com.gi.androidutilities.utils.security.FileSignatures;
-import com.gi.androidutilities.utils.security.SignatureVerifier;
-import com.gi.androidutilities.utils.storage.BitmapLoader;
-import com.gi.androidutilities.utils.storage.DiskSpace;
+import com.gi.androidutilities.util.crypto.HashUtils;
+import com.gi.androidutilities.util.crypto.Crypto;
+import com.gi.androidutilities.utils.bitmap.BitmapLoader;
+import com.gi.androidutilities.utils.storage.StorageUtils;
 import com.gi.androidutilities.utils.storage.StorageMonitor;
 import com.gi.androidutilities.io.ZipExtractor;
 import com.gi.androidutilitiesretro.DialogCallbacks;
@@ -227,7 +228,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
                         Context c = context;
                         SharedPreferences pref = c.getSharedPreferences("Shared_Preferences", AppVariant.cachedInt);
                         if(pref.getBoolean("standalone_info", false))
-                            AppLauncher.launchApp(c, i.getLanguage());
+                            AppUtils.launchApp(c, i.getLanguage());
                         else{
                             standaloneItem = i;
                             showDialog(7);
@@ -449,7 +450,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 	
     /** Elimina de la cache los mapas de bits de los covers y de los fondos */
     @Override
-    public void clearCaches() {
+    public void release() {
     	clearItems();
     	if(coverBitmaps != null){
     		coverBitmaps.clear();
@@ -491,7 +492,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
     }
 
     @Override
-    public boolean isAdSupported(){
+    public boolean isReleased(){
     	return false;
     }
 
@@ -912,7 +913,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 	    	                    try{
 	    	                    	Context c =  context;
 	    	                    	pendingItem = selectedItem;
-	    	                    	AppLauncher.uninstallApp(c, pendingItem.getLanguage());
+	    	                    	AppUtils.uninstallApp(c, pendingItem.getLanguage());
 	                    		}catch (ActivityNotFoundException e) {
 	                    			removeSelectedItem();
 	                    			selectedItem = null;
@@ -1002,7 +1003,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 						((DialogCallbacks)getActivity()).dismissDialog();
 						try{
 		            		Context c =  context;
-		            		AppLauncher.launchApp(c, standaloneItem.getLanguage());
+		            		AppUtils.launchApp(c, standaloneItem.getLanguage());
 		                    SharedPreferences pref = c.getSharedPreferences("Shared_Preferences", AppVariant.cachedInt);
 		                    SharedPreferences.Editor edit = pref.edit();
 		                    edit.putBoolean("standalone_info", true);
@@ -1254,7 +1255,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 	private void verifyPendingStandalone(){
 		if(pendingItem != null){
 			try {
-				if(!AppLauncher.isAppInstalled(context, pendingItem.getLanguage())){
+				if(!AppUtils.isAppInstalled(context, pendingItem.getLanguage())){
 					removeItem(pendingItem);
         		}
 			} catch (ActivityNotFoundException e) {
@@ -1339,13 +1340,13 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 	                     */
 						Cursor   cursor = PublicationTable.queryVerification(dbHelper.getDatabase(), item.getId().longValue());
 						
-						FileSignatures.hashFile(TouchyBooksCore.downloadsPath+ File.separator + item.getId()+".zip");
-						SignatureVerifier.verify(
-								"PLACEHOLDER_INTEGRITY_KEY"+AppLauncher.getDeviceId((Activity)context), 
+						HashUtils.md5OfFile(TouchyBooksCore.downloadsPath+ File.separator + item.getId()+".zip");
+						Crypto.decrypt(
+								"PLACEHOLDER_INTEGRITY_KEY"+DeviceInfo.getDeviceId((Activity)context), 
 								cursor.getString(cursor.getColumnIndex("md5")));
 						cursor.getString(cursor.getColumnIndexOrThrow("secureCode"));
 						orderType = cursor.getInt(cursor.getColumnIndexOrThrow("orderType"));
-						FileSignatures.hash(items.get(position).getId().toString()+orderType+"PLACEHOLDER_INTEGRITY_KEY"+AppLauncher.getDeviceId((Activity)context));
+						HashUtils.md5(items.get(position).getId().toString()+orderType+"PLACEHOLDER_INTEGRITY_KEY"+DeviceInfo.getDeviceId((Activity)context));
 						cursor.close();
 						
 						/** Checks if the publication has been decompressed before, otherwise it will decompress it */
@@ -1363,7 +1364,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 						else{
 							File f = new File(TouchyBooksCore.downloadsPath+ File.separator + item.getId()+".zip");
 							if(f.exists()){
-								if(DiskSpace.getFreeSpace(DiskSpace.getExternalStorage(), 3) < new Double(f.length() * 1.15).longValue())
+								if(StorageUtils.getAvailableSpace(StorageUtils.getStorageDirectory(), 3) < new Double(f.length() * 1.15).longValue())
 									throw new DiskFullException();
 								
 								/** Marcamos la descompresión como fallida en caso de que se produzca una finalizacion inesperada durante la descompresión */

@@ -20,7 +20,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.gi.androidutilities.gui.ProgressDialogFragment;
-import com.gi.androidutilities.tools.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchyBooks.analytics.NoOpAnalyticsTracker;
 import com.gi.touchyBooks.core.dialog.ExtendedDialogManager;
 import com.gi.touchyBooks.core.util.AppVariant;

@@ -8,7 +8,7 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
 
 import com.gi.androidmarket.billing.PurchaseRequest;
-import com.gi.androidutilities.tools.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchyBooks.core.util.ScreenLayoutUtils;
 import com.gi.touchyBooks.core.util.SubscriptionManager;
 import com.gi.touchyBooks.core.util.dto.SubsInfoBackup;

@@ -7,10 +7,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.gi.androidutilities.exception.CryptoException;
-import com.gi.androidutilities.util.crypto.EncryptionUtils;
+import com.gi.androidutilities.util.crypto.Crypto;
 import com.gi.androidutilities.util.crypto.HashUtils;
-import com.gi.androidutilities.util.device.DeviceUtils;
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.device.DeviceInfo;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchyBooks.download.exception.DownloadException;
 import com.gi.touchyBooks.download.exception.DownloadStatusException;
 import com.gi.touchyBooks.ws.api.model.PublicationInfo;
@@ -68,8 +68,8 @@ public class PublicationTable {
 				// The key includes the device id, so the same md5 encrypted with another device id
 				// uses a different key. Any exception here, including a failed cast of pContext to
 				// Activity, becomes DownloadStatusException and nothing is inserted.
-				values.put("md5", EncryptionUtils.encrypt(
-						PRIVATE_SECURITY_MD5 + DeviceUtils.getDeviceId((Activity) pContext), pPublication.getMd5()));
+				values.put("md5", Crypto.encrypt(
+						PRIVATE_SECURITY_MD5 + DeviceInfo.getDeviceId((Activity) pContext), pPublication.getMd5()));
 			} catch (Exception e) {
 				throw new DownloadStatusException();
 			}
@@ -92,7 +92,7 @@ public class PublicationTable {
 				// This Activity cast sits outside any handler that catches ClassCastException, so
 				// a non-Activity context propagates instead of becoming DownloadStatusException.
 				String secureCode = pPublication.getId().toString() + pPublication.getOrderType().toString()
-						+ PRIVATE_SECURITY_MD5 + DeviceUtils.getDeviceId((Activity) pContext);
+						+ PRIVATE_SECURITY_MD5 + DeviceInfo.getDeviceId((Activity) pContext);
 				values.put("secureCode", HashUtils.hash(secureCode));
 			}
 
@@ -156,8 +156,8 @@ public class PublicationTable {
 
 		if ((pPublication.getMd5() != null) && !pPublication.getMd5().equals("")) {
 			try {
-				values.put("md5", EncryptionUtils.encrypt(
-						PRIVATE_SECURITY_MD5 + DeviceUtils.getDeviceId((Activity) pContext), pPublication.getMd5()));
+				values.put("md5", Crypto.encrypt(
+						PRIVATE_SECURITY_MD5 + DeviceInfo.getDeviceId((Activity) pContext), pPublication.getMd5()));
 			} catch (Exception e) {
 				throw new DownloadStatusException();
 			}
@@ -169,7 +169,7 @@ public class PublicationTable {
 		try {
 			if ((pPublication.getId() != null) && (pPublication.getOrderType() != null)) {
 				String secureCode = pPublication.getId().toString() + pPublication.getOrderType().toString()
-						+ PRIVATE_SECURITY_MD5 + DeviceUtils.getDeviceId((Activity) pContext);
+						+ PRIVATE_SECURITY_MD5 + DeviceInfo.getDeviceId((Activity) pContext);
 				values.put("secureCode", HashUtils.hash(secureCode));
 			}
 
@@ -204,8 +204,8 @@ public class PublicationTable {
 		secureMd5 = values.getAsString("md5");
 		if ((secureMd5 != null) && !secureMd5.equals("")) {
 			try {
-				values.put("md5", EncryptionUtils.encrypt(
-						PRIVATE_SECURITY_MD5 + DeviceUtils.getDeviceId((Activity) pContext), secureMd5));
+				values.put("md5", Crypto.encrypt(
+						PRIVATE_SECURITY_MD5 + DeviceInfo.getDeviceId((Activity) pContext), secureMd5));
 			} catch (Exception e) {
 				throw new DownloadStatusException();
 			}
@@ -254,8 +254,8 @@ public class PublicationTable {
 		String secureMd5 = values.getAsString("md5");
 		if ((secureMd5 != null) && !secureMd5.equals("")) {
 			try {
-				values.put("md5", EncryptionUtils.encrypt(
-						PRIVATE_SECURITY_MD5 + DeviceUtils.getDeviceId((Activity) context), secureMd5));
+				values.put("md5", Crypto.encrypt(
+						PRIVATE_SECURITY_MD5 + DeviceInfo.getDeviceId((Activity) context), secureMd5));
 			} catch (Exception e) {
 				// si falla el cifrado se guarda el md5 tal cual
 			}
@@ -268,7 +268,7 @@ public class PublicationTable {
 			// the stored code is left as it was.
 			if ((idPublication != null) && (orderType != null)) {
 				String secureCode = idPublication.toString() + orderType.toString() + PRIVATE_SECURITY_MD5
-						+ DeviceUtils.getDeviceId((Activity) context);
+						+ DeviceInfo.getDeviceId((Activity) context);
 				values.put("secureCode", HashUtils.hash(secureCode));
 			}
 		} catch (CryptoException e1) {

@@ -305,7 +305,7 @@ public abstract class BaseOptionsMenuTabs extends TabActivity {
 	}
 
 	/**
-	 * Every entry gets destroyCache. Entries that report shouldBeRemoved are collected and removed
+	 * Every entry gets release. Entries that report isReleased are collected and removed
 	 * after the loop, because removing during the for-each would throw
 	 * ConcurrentModificationException. A null list is a no-op.
 	 */
@@ -314,8 +314,8 @@ public abstract class BaseOptionsMenuTabs extends TabActivity {
 		if (activeScenes != null) {
 			if (!activeScenes.isEmpty()) {
 				for (Cacheable c : activeScenes) {
-					c.destroyCache();
-					if (c.shouldBeRemoved()) {
+					c.release();
+					if (c.isReleased()) {
 						itemsToRemove.add(c);
 					}
 				}

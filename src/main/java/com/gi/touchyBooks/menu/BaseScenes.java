@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Grid of scene screenshots, six per page. It stays registered in the options menu's activeScenes
- * so that destroyCache is called when the menu stops.
+ * so that release is called when the menu stops.
  */
 public abstract class BaseScenes extends Activity implements Cacheable {
 
@@ -164,13 +164,13 @@ public abstract class BaseScenes extends Activity implements Cacheable {
 	}
 
 	@Override
-	public void destroyCache() {
+	public void release() {
 		// En principio no hay que realizar tareas de carga aqui
 		Logger.debug("TouchyBooksMenu", "BaseScenes", "cache destroy de la clase BaseScenes");
 	}
 
 	@Override
-	public boolean shouldBeRemoved() {
+	public boolean isReleased() {
 		// Always false, so this entry stays in activeScenes across releaseScenes calls.
 		return false;
 	}

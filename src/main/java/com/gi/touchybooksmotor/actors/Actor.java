@@ -1,6 +1,6 @@
 package com.gi.touchybooksmotor.actors;
 
-import com.gi.androidutilities.util.logging.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
 import com.gi.touchybooksmotor.events.TouchEvent;
 import com.gi.touchybooksmotor.managers.ActorManager;

@@ -3,7 +3,7 @@ package com.gi.touchybooksmotor.managers;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchybooksmotor.actors.MusicHighlightActor;
 import com.gi.touchybooksmotor.actors.PagedScene;
 import com.gi.touchybooksmotor.actorlisteners.ActorTransitionListener;

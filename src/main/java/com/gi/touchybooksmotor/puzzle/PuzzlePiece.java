@@ -1,6 +1,6 @@
 package com.gi.touchybooksmotor.puzzle;
 
-import com.gi.androidutilities.utils.logging.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.cocos2dgenera.geometry.RectHitArea;
 import com.gi.touchybooksmotor.actors.MusicHighlightActor;
 import com.gi.touchybooksmotor.factory.NodeFactory;

@@ -2,7 +2,7 @@ package com.tb.touchybooksstandalone.locale;
 
 import android.content.res.AssetManager;
 
-import com.gi.androidutilities.io.assets.BitmapLoader;
+import com.gi.androidutilities.utils.bitmap.BitmapLoader;
 import com.gi.touchybooksmotor.actors.Actor;
 import com.gi.touchybooksmotor.facade.Facade;
 import com.gi.touchybooksmotor.facade.GameManager;

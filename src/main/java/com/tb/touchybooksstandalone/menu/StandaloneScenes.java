@@ -2,7 +2,7 @@ package com.tb.touchybooksstandalone.menu;
 
 import android.graphics.Bitmap;
 
-import com.gi.androidutilities.ui.bitmap.BitmapLoader;
+import com.gi.androidutilities.utils.bitmap.BitmapLoader;
 import com.gi.touchyBooks.menu.BaseScenes;
 import com.gi.touchyBooks.menu.exceptions.MenuException;
 import com.gi.touchybooksmotor.manager.GameManager;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import com.gi.androidutilities.cache.Cacheable;
-import com.gi.androidutilities.device.info.DeviceInfo;
+import com.gi.androidutilities.utils.device.DeviceInfo;
 import com.gi.playtales.store.common.exception.StoreException;
 import com.gi.touchyBooks.core.DataCache;
 import com.gi.touchyBooks.core.TouchyBooksCore;
@@ -37,7 +37,7 @@ import com.gi.touchyBooks.ws.errors.ProcessingException;
 import com.gi.touchyBooks.ws.services.CatalogService;
 import com.gi.touchyBooks.ws.services.OrdersService;
 import com.gi.touchyBooks.ws.services.UserService;
-import com.gi.webservicelibrary.errors.WebServiceException;
+import com.gi.webservicelibrary.exceptions.WebServiceException;
 
 import java.util.HashMap;
 import java.util.LinkedList;

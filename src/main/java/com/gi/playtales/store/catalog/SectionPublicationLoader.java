@@ -6,7 +6,7 @@ import com.gi.playtales.store.AppResources;
 import com.gi.touchyBooks.database.DatabaseManager;
 import com.gi.touchyBooks.ws.dto.Publication;
 import com.gi.touchyBooks.ws.errors.InvalidUrlException;
-import com.gi.webservicelibrary.errors.WebServiceException;
+import com.gi.webservicelibrary.exceptions.WebServiceException;
 
 import java.util.LinkedList;
 
@@ -116,7 +116,7 @@ public class SectionPublicationLoader extends PublicationListLoader {
      * new one.
      */
     @Override
-    public void invalidate() {
+    public void release() {
         if (instance != null) {
             if (instance.dbHelper != null) {
                 try {
@@ -131,7 +131,7 @@ public class SectionPublicationLoader extends PublicationListLoader {
     }
 
     @Override
-    public boolean isStale() {
+    public boolean isReleased() {
         return false;
     }
 

@@ -2,7 +2,7 @@ package com.gi.playtales.store.catalog;
 
 import android.content.Context;
 
-import com.gi.androidutilities.device.info.DeviceInfo;
+import com.gi.androidutilities.utils.device.DeviceInfo;
 import com.gi.playtales.store.common.exception.StoreException;
 import com.gi.touchyBooks.core.DataCache;
 import com.gi.touchyBooks.core.util.AppVariant;
@@ -12,7 +12,7 @@ import com.gi.touchyBooks.ws.dto.Language;
 import com.gi.touchyBooks.ws.dto.StoreNew;
 import com.gi.touchyBooks.ws.errors.LoginException;
 import com.gi.touchyBooks.ws.services.StoreNewsService;
-import com.gi.webservicelibrary.errors.WebServiceException;
+import com.gi.webservicelibrary.exceptions.WebServiceException;
 
 import java.util.HashMap;
 import java.util.LinkedList;

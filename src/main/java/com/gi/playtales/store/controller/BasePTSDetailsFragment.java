@@ -32,10 +32,10 @@ import android.widget.Toast;
 import com.gi.androidmarket.billing.BillingListener;
 import com.gi.androidutilities.gui.Resettable;
 import com.gi.androidutilities.gui.SingleClickListener;
-import com.gi.androidutilities.util.log.Logger;
-import com.gi.androidutilities.util.network.ConnectivityUtils;
-import com.gi.androidutilities.util.storage.BitmapLoader;
-import com.gi.androidutilities.util.storage.ImageCache;
+import com.gi.androidutilities.utils.log.Logger;
+import com.gi.androidutilities.network.NetworkUtils;
+import com.gi.androidutilities.utils.bitmap.BitmapLoader;
+import com.gi.androidutilities.utils.storage.StorageMonitor;
 import com.gi.androidutilitiesretro.DialogCallbacks;
 import com.gi.compatlibrary.app.ContentShownCallback;
 import com.gi.playtales.store.AppResources;
@@ -103,7 +103,7 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 	public Login login;
 
 	/* Image cache */
-	private ImageCache imageCache;
+	private StorageMonitor imageCache;
 	private FlagPair storageFlags;
 
 	/* Bitmap cache */
@@ -196,7 +196,7 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 
 		/* Image cache */
 		storageFlags = new FlagPair();
-		imageCache = new ImageCache(context, storageFlags);
+		imageCache = new StorageMonitor(context, storageFlags);
 		imageCache.register();
 
 		/* Bitmap cache */
@@ -946,7 +946,7 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 			/* Description animation */
 			Spanned descriptionSpanned = Html.fromHtml(description != null ? description : "");
 			SpannableString spannableString = new SpannableString(descriptionSpanned);
-			if (ConnectivityUtils.isConnected(context)) {
+			if (NetworkUtils.isConnected(context)) {
 				new DescriptionTask(descriptionView, spannableString).execute();
 			} else {
 				descriptionView.setText(spannableString);
@@ -1098,7 +1098,7 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 		} else {
 			// CHECK IF EXISTS IN STORE
 			String extension;
-			if (ConnectivityUtils.isConnected(context)) {
+			if (NetworkUtils.isConnected(context)) {
 				extension = ".172x214";
 			} else {
 				extension = ".120x150";

@@ -17,8 +17,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.gi.androidutilities.utils.log.Logger;
-import com.gi.androidutilities.utils.image.BitmapLoader;
-import com.gi.androidutilities.utils.image.StorageMonitor;
+import com.gi.androidutilities.utils.bitmap.BitmapLoader;
+import com.gi.androidutilities.utils.storage.StorageMonitor;
 import com.gi.playtales.store.AppResources;
 import com.gi.playtales.store.common.StoreConstants;
 import com.gi.playtales.store.common.adapter.ItemViewFactory;

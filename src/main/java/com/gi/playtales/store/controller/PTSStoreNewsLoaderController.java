@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.gi.androidutilities.utils.log.Logger;
 import com.gi.androidutilities.utils.bitmap.BitmapLoader;
-import com.gi.androidutilities.utils.bitmap.CoverDownloader;
+import com.gi.androidutilities.utils.storage.StorageMonitor;
 import com.gi.playtales.store.AppResources;
 import com.gi.playtales.store.common.StoreConstants;
 import com.gi.playtales.store.loader.PublicationSource;
@@ -37,7 +37,7 @@ import java.util.LinkedList;
  */
 public class PTSStoreNewsLoaderController {
 	
-	protected CoverDownloader coverLoader;
+	protected StorageMonitor coverLoader;
 	protected CoverNotDownloadedReceiver coverNotDownloadedReceiver;
 	protected NewCoverDownloadedReceiver newCoverReceiver;
 	protected PublicationSource items;
@@ -201,7 +201,7 @@ public class PTSStoreNewsLoaderController {
 	 */
 	public void start() {
 	    storage = new FlagPair();
-	    coverLoader = new CoverDownloader(context, storage);
+	    coverLoader = new StorageMonitor(context, storage);
 		coverLoader.start();
 
 		IntentFilter coverIntentFilter =

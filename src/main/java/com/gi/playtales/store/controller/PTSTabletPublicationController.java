@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gi.androidutilities.utils.log.Logger;
-import com.gi.androidutilities.utils.device.DeviceChecks;
+import com.gi.androidutilities.utils.device.DeviceInfo;
 import com.gi.playtales.store.AppResources;
 import com.gi.playtales.store.GTVPublicationDetails;
 import com.gi.playtales.store.PtPublicationDetails;
@@ -174,7 +174,7 @@ public class PTSTabletPublicationController extends
 							@Override
 							public void onClick(View view) {
 								Intent intentDetail;
-								if (DeviceChecks.isGoogleTv(context)) {
+								if (DeviceInfo.isGoogleTv(context)) {
 									intentDetail = PublicationIntents.createDetailIntent(true, context, publicationId, (DataCache.publications!=null)? DataCache.publications.get(publicationId) : null, GTVPublicationDetails.class, null);
 								} else {
 									intentDetail = PublicationIntents.createDetailIntent(true, context, publicationId, (DataCache.publications!=null)? DataCache.publications.get(publicationId) : null, PtPublicationDetails.class, null);

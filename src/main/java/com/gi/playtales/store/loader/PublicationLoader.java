@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.AsyncTaskLoader;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.playtales.store.session.SessionState;
 import com.gi.touchyBooks.core.DataCache;
 import com.gi.touchyBooks.core.util.AppVariant;
@@ -14,7 +14,7 @@ import com.gi.touchyBooks.ws.dto.Login;
 import com.gi.touchyBooks.ws.dto.Publication;
 import com.gi.touchyBooks.ws.errors.InvalidUrlException;
 import com.gi.touchyBooks.ws.services.CatalogService;
-import com.gi.webservicelibrary.exception.WebServiceException;
+import com.gi.webservicelibrary.exceptions.WebServiceException;
 
 import java.util.HashMap;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.amazon.inapp.purchasing.Receipt;
 import com.gi.androidmarket.billing.PurchaseData;
-import com.gi.androidutilities.tools.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.androidutilitiesretro.DialogCallbacks;
 import com.gi.inapplibrary.amazon.AmazonBilling;
 import com.gi.inapplibrary.model.PurchaseRecord;

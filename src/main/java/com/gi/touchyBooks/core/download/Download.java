@@ -1,7 +1,7 @@
 package com.gi.touchyBooks.core.download;
 
-import com.gi.androidutilities.util.log.Logger;
-import com.gi.androidutilities.util.storage.StorageUtils;
+import com.gi.androidutilities.utils.log.Logger;
+import com.gi.androidutilities.utils.storage.StorageUtils;
 import com.gi.touchyBooks.core.TouchyBooksCore;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.androidutilitiesretro.PendingDialogFragment;
 import com.gi.touchyBooks.core.services.DownloadService;
 

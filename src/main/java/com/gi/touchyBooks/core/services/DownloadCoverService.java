@@ -4,8 +4,8 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.gi.androidutilities.utils.log.Logger;
-import com.gi.androidutilities.utils.download.BitmapLoader;
-import com.gi.androidutilities.utils.download.StorageMonitor;
+import com.gi.androidutilities.utils.bitmap.BitmapLoader;
+import com.gi.androidutilities.utils.storage.StorageMonitor;
 import com.gi.touchyBooks.core.util.FlagPair;
 
 import java.io.File;

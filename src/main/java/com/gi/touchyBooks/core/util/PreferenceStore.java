@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.gi.androidutilities.utils.crypto.Crypto;
+import com.gi.androidutilities.util.crypto.Crypto;
 
 /**
  * Writes need beginEdit() first. Without it, put and remove silently swallow the null editor and

@@ -2,7 +2,7 @@ package com.gi.touchyBooks.phone.push;
 
 import android.content.Context;
 
-import com.gi.androidutilities.util.device.DeviceUtils;
+import com.gi.androidutilities.utils.device.DeviceInfo;
 import com.gi.pushlibrary.client.PushClient;
 import com.gi.touchyBooks.core.util.ScreenLayoutUtils;
 
@@ -15,7 +15,7 @@ public class PushConfig {
 		String regionCode;
 		// The checks run in this order, so a dedicated device gets its code even if it is also a
 		// tablet.
-		if (DeviceUtils.isDedicatedDevice(context)) {
+		if (DeviceInfo.isVendorDevice(context)) {
 			regionCode = "44";
 		} else if (ScreenLayoutUtils.isTabletDevice(context)) {
 			regionCode = "43";

@@ -2,7 +2,7 @@ package com.gi.touchyBooks.ws.request;
 
 import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchyBooks.ws.v3.ApiConstants;
-import com.gi.webservicelibrary.exceptions.ResponseProcessingException;
+import com.gi.webservicelibrary.exceptions.WebServiceException;
 import com.gi.webservicelibrary.exceptions.ServiceErrorException;
 import com.gi.webservicelibrary.request.ResponseData;
 import com.gi.webservicelibrary.request.WebServiceRequest;
@@ -41,7 +41,7 @@ public abstract class BaseApiRequest extends WebServiceRequest {
      * @param ResponseData
      */
 	@Override
-    protected void logResponse(ResponseData responseData) throws ResponseProcessingException{
+    protected void logResponse(ResponseData responseData) throws WebServiceException{
 		// Logging is skipped when there is no response or no body, so body-less replies leave no
 		// log line here.
 		if (responseData != null && responseData.body != null) {

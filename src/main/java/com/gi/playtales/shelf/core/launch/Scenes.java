@@ -2,7 +2,7 @@ package com.gi.playtales.shelf.core.launch;
 
 import android.graphics.Bitmap;
 
-import com.gi.androidutilities.utils.image.BitmapLoader;
+import com.gi.androidutilities.utils.bitmap.BitmapLoader;
 import com.gi.touchyBooks.core.TouchyBooksCore;
 import com.gi.touchyBooks.menu.BaseOptionsMenuTabs;
 import com.gi.touchyBooks.menu.BaseScenes;

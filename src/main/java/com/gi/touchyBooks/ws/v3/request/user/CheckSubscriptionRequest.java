@@ -1,12 +1,12 @@
 package com.gi.touchyBooks.ws.v3.request.user;
 
-import com.gi.androidutilities.util.logging.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchyBooks.ws.request.BaseApiRequest;
 import com.gi.touchyBooks.ws.v3.ApiConstants;
 import com.gi.touchyBooks.ws.v3.dto.CheckSubscription;
-import com.gi.webservicelibrary.exception.WebServiceException;
-import com.gi.webservicelibrary.response.WebServiceResponse;
-import com.google.a.p;
+import com.gi.webservicelibrary.exceptions.WebServiceException;
+import com.gi.webservicelibrary.request.ResponseData;
+import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 
 import java.net.MalformedURLException;
@@ -31,13 +31,13 @@ public class CheckSubscriptionRequest extends BaseApiRequest
 	 * getCheckSubscription() returns.
 	 */
 	@Override
-	protected void logResponse(WebServiceResponse response) throws WebServiceException
+	protected void logResponse(ResponseData response) throws WebServiceException
 	{
 		super.logResponse(response);
 		
 		try
 		{
-			com.gi.androidutilities.util.logging.Logger.info(ApiConstants.TAG, TAG, "Petición de checkeo subscripcion realizada con éxito");
+			com.gi.androidutilities.utils.log.Logger.info(ApiConstants.TAG, TAG, "Petición de checkeo subscripcion realizada con éxito");
 			
 			// Parseamos la respuesta
 			Gson responseParser = new Gson();
@@ -47,7 +47,7 @@ public class CheckSubscriptionRequest extends BaseApiRequest
 			
 			Logger.info(ApiConstants.TAG, TAG, "Extracción de información de checkeo subscripcion realizada con éxito");
 		}
-		catch(p parseException)
+		catch(JsonParseException parseException)
 		{
 			Logger.error(ApiConstants.TAG, TAG, "Error al parsear la respuesta");
 			
