@@ -1,5 +1,6 @@
 package com.gi.androidutilities.net.download;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +39,11 @@ public class JsonDownloader {
 			urlcon.setConnectTimeout(TIMEOUT_MS);
 			BufferedReader ent;
 
+            // Buffered, so that the bytes read while testing for gzip can be read again.
             InputStream in = urlcon.getInputStream();
+            if (!(in instanceof GZIPInputStream)) {
+                in = new BufferedInputStream(in);
+            }
             in.mark(Integer.MAX_VALUE);
 
             if(gzip){
@@ -59,7 +64,6 @@ public class JsonDownloader {
                     } catch (Exception e) {
 
                         in.reset();
-                        in = urlcon.getInputStream();
                         ent = new BufferedReader(new InputStreamReader(in, encode));
                        
                     } 
