@@ -29,7 +29,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.compatlibrary.app.position.PositionProvider;
 import com.gi.compatlibrary.loader.item.LoaderItem;
 import com.gi.compatsherlocklibrary.loader.LoaderCustomBase;
@@ -559,13 +559,13 @@ public class LoaderCustomPublicationList extends LoaderCustomBase {
 				if(searchView!=null){
 					SearchViewCompat.setOnQueryTextListener(searchView, new SearchViewCompat.OnQueryTextListenerCompat() {
 						@Override
-						public boolean a(String queryText) {
+						public boolean onQueryTextSubmit(String queryText) {
 							Logger.debug(fragmentTag, "Buqueda -> "+queryText);
 							if(queryText!=null && !queryText.trim().equals("") && queryText.trim().length()>3){
 								setContentShown(false);
 								loader.setSearchFilter(queryText);
 							}
-							return super.a(queryText);
+							return super.onQueryTextSubmit(queryText);
 						}
 					});
 					searchMenuItem.setActionView(searchView);
