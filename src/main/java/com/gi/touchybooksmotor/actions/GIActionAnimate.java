@@ -51,8 +51,8 @@ public class GIActionAnimate extends GIActionWrapper{
 		}
 		String animationName = (String) actionParameters.get(1);
 		// Change the pixel format for the textures loaded with this action
-        if ( owner.getNodeWrapper().getNode() instanceof GISprite ) {
-            Bitmap.Config pixelFormat = owner.getNodeWrapper().getPixelFormat();
+        if ( owner.getNode().getCocosNode() instanceof GISprite ) {
+            Bitmap.Config pixelFormat = owner.getNode().getPixelFormat();
             DirectorManager.getInstance().setDefaultPixelFormat(pixelFormat, "*.png");
         }
 		// Loop defaults to true. Parameter 2 may arrive as a Boolean or as a string; a string

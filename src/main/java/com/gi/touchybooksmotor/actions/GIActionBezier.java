@@ -1,7 +1,7 @@
 package com.gi.touchybooksmotor.actions;
 
 import com.gi.touchybooksmotor.actors.Actor;
-import com.gi.touchybooksmotor.util.ActionFactory;
+import com.gi.touchybooksmotor.utils.ActionFactory;
 import com.gi.touchybooksmotor.managers.PathManager;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class GIActionBezier extends GIActionWrapper {
 			
 		}
 		Object[] params = new Object[] { actionDuration, config };
-        cc2dAction = (CCAction) ActionFactory.create(actionType, params);
+        cc2dAction = (CCAction) ActionFactory.createAction(actionType, params);
 	}
 
 }

@@ -77,7 +77,7 @@ public class GIActionCallback implements IGIActionCallback{
 		transitionDuration = (transitionDuration != null) ? transitionDuration : -1;
 		// If the scene manager is not a PageNavigator, the scene methods do nothing.
 		if ( GameState.sceneManager instanceof PageNavigator) {
-			((PageNavigator) GameState.sceneManager).changeScene(sceneName, transitionName, transitionDuration);
+			((PageNavigator) GameState.sceneManager).goTo(sceneName, transitionName, transitionDuration);
 		}
 	}
 
@@ -88,7 +88,7 @@ public class GIActionCallback implements IGIActionCallback{
 		Float transitionDuration = (Float) params.get(CALLBACK_DATA_SCENE_TRANSITION_DURATION);
 		transitionDuration = (transitionDuration != null) ? transitionDuration : -1;
 		if ( GameState.sceneManager instanceof PageNavigator) {
-			((PageNavigator) GameState.sceneManager).nextScene(transitionName, transitionDuration);
+			((PageNavigator) GameState.sceneManager).next(transitionName, transitionDuration);
 		}
 	}
 
@@ -99,7 +99,7 @@ public class GIActionCallback implements IGIActionCallback{
 		Float transitionDuration = (Float) params.get(CALLBACK_DATA_SCENE_TRANSITION_DURATION);
 		transitionDuration = (transitionDuration != null) ? transitionDuration : -1;
 		if ( GameState.sceneManager instanceof PageNavigator) {
-			((PageNavigator) GameState.sceneManager).prevScene(transitionName, transitionDuration);
+			((PageNavigator) GameState.sceneManager).previous(transitionName, transitionDuration);
 		}
 	}
 
@@ -111,7 +111,7 @@ public class GIActionCallback implements IGIActionCallback{
 		Float transitionDuration = (Float) params.get(CALLBACK_DATA_SCENE_TRANSITION_DURATION);
 		transitionDuration = (transitionDuration != null) ? transitionDuration : -1;
 		if ( GameState.sceneManager instanceof PageNavigator) {
-			((PageNavigator) GameState.sceneManager).pushScene(sceneName, transitionName, transitionDuration);
+			((PageNavigator) GameState.sceneManager).openScene(sceneName, transitionName, transitionDuration);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class GIActionCallback implements IGIActionCallback{
 			transitionDuration = (params.get(CALLBACK_DATA_SCENE_TRANSITION_DURATION) != null) ? (Float) params.get(CALLBACK_DATA_SCENE_TRANSITION_DURATION) : -1.0f;
 		}
 		if ( GameState.sceneManager instanceof PageNavigator) {
-			((PageNavigator) GameState.sceneManager).popScene(transitionName, transitionDuration);
+			((PageNavigator) GameState.sceneManager).back(transitionName, transitionDuration);
 		}
 	}
 
@@ -137,7 +137,7 @@ public class GIActionCallback implements IGIActionCallback{
 		Float transitionDuration = (Float) params.get(CALLBACK_DATA_SCENE_TRANSITION_DURATION);
 		transitionDuration = (transitionDuration != null) ? transitionDuration : -1;
 		if ( GameState.sceneManager instanceof PageNavigator) {
-			((PageNavigator) GameState.sceneManager).popAllScenes(transitionName, transitionDuration);
+			((PageNavigator) GameState.sceneManager).backToStart(transitionName, transitionDuration);
 		}
 	}
 
@@ -240,14 +240,14 @@ public class GIActionCallback implements IGIActionCallback{
 		// Index 1 holds the drop action list. dropEnd and highlight differ only in the phase
 		// string passed along.
 		ArrayList<Object> dropActionsData = (ArrayList<Object>) ((List<Object>) callbackData).get(1);
-		actor.handleDropActions(dropActionsData, "dropEnd");
+		actor.handleDropActions((ArrayList) dropActionsData, "dropEnd");
 	}
 	
 	@Override
 	public void highlight() {
 		Actor actor = instanceFromCallbackData();
 		ArrayList<Object> highlightActionData = (ArrayList<Object>) ((List<Object>) callbackData).get(1);
-		actor.handleDropActions(highlightActionData, "dragging");
+		actor.handleDropActions((ArrayList) highlightActionData, "dragging");
 	}
 
 	@Override
@@ -258,10 +258,10 @@ public class GIActionCallback implements IGIActionCallback{
 		// The top keyword maps to Integer.MAX_VALUE. Any other value must be an integer string, or
 		// parseInt throws NumberFormatException.
 		if ( value.equals(ActorConstants.Z_INDEX_TOP) ) {
-			actor.setZIndex(Integer.MAX_VALUE);
+			actor.moveToIndex(Integer.MAX_VALUE);
 		}
 		else {
-			actor.setZIndex(Integer.parseInt(value));
+			actor.moveToIndex(Integer.parseInt(value));
 		}
 	}
 	
@@ -337,7 +337,8 @@ public class GIActionCallback implements IGIActionCallback{
 		assert size >= 2 : "GIActionCallFunc requires at least 2 parameters";
 		String objKey = (String) dataCallback.get(0);
 		String methodName = (String) dataCallback.get(1);
-		Actor actor = instanceFromCallbackData();
+		// The scene manager is no actor, so it is taken as it is.
+		Object actor = objKey.equalsIgnoreCase(SCENE_MANAGER_KEYWORD) ? GameState.sceneManager : instanceFromCallbackData();
 		Class<?> aClass = actor.getClass();
 		Method method;
 		try {
@@ -390,7 +391,7 @@ public class GIActionCallback implements IGIActionCallback{
 		}
 		else {
 			if ( objKey.equalsIgnoreCase(CURRENT_SCENE_KEYWORD) ) {
-				actorName = GameState.sceneManager.getCurrentSceneName();
+				actorName = GameState.sceneManager.getSceneName();
 			}
 			actor = GameState.sceneManager.getScene().findActor(actorName);
 		}

@@ -1,7 +1,6 @@
 package com.gi.touchybooksmotor.actions;
 
 import com.gi.touchybooksmotor.actors.Actor;
-import com.gi.touchybooksmotor.factories.ActionWrapperFactory;
 import com.gi.touchybooksmotor.utils.ActionFactory;
 
 import java.util.HashMap;
@@ -26,7 +25,7 @@ public class GIActionEase extends GIActionWrapper
 		// The inner action is built from the map in entry 0 with no type of its own, and the ease
 		// wraps it, so it must be an interval action.
 		GIActionWrapper actionWrapper = 
-			ActionWrapperFactory.getInstance().create(	null,
+			com.gi.touchybooksmotor.factory.ActionFactory.getInstance().createAction(	null,
 												(HashMap<String, Object>)actionParameters.get(0), 
 												owner);
 		

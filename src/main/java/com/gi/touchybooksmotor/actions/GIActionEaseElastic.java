@@ -1,7 +1,7 @@
 package com.gi.touchybooksmotor.actions;
 
 import com.gi.touchybooksmotor.actors.Actor;
-import com.gi.touchybooksmotor.factories.ActionWrapperFactory;
+import com.gi.touchybooksmotor.factory.ActionFactory;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class GIActionEaseElastic extends GIActionWrapper
 	public void configureActionNode() 
 	{
 		GIActionWrapper actionWrapper= 
-			ActionWrapperFactory.getInstance().create(	null,
+			ActionFactory.getInstance().createAction(	null,
 												(HashMap<String, Object>)actionParameters.get(0),
 												owner);
 		

@@ -1,7 +1,7 @@
 package com.gi.touchybooksmotor.actions;
 
 import com.gi.touchybooksmotor.actors.Actor;
-import com.gi.touchybooksmotor.factories.ActionWrapperFactory;
+import com.gi.touchybooksmotor.factory.ActionFactory;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class GIActionEaseRate extends GIActionWrapper
 	public void configureActionNode() 
 	{
 		GIActionWrapper actionWrapper = 
-			ActionWrapperFactory.getInstance().create(	null,
+			ActionFactory.getInstance().createAction(	null,
 												(HashMap<String, Object>)actionParameters.get(0), 
 												owner);
 		
@@ -35,7 +35,7 @@ public class GIActionEaseRate extends GIActionWrapper
 			"Action must be an interval action";
 		
 		// An optional second entry is a string parsed as a float and passed as the second
-		// argument; without it the one-argument factory is used.
+		// argument; without it the default ease rate is.
 		if (actionParameters.size() > 1)
 		{
 			float duration = Float.parseFloat((String)actionParameters.get(1));
@@ -44,6 +44,6 @@ public class GIActionEaseRate extends GIActionWrapper
 													duration);
 		}
 		else cc2dAction = 	CCEaseRateAction.action(
-				(CCIntervalAction)actionWrapper.getActionNode());
+				(CCIntervalAction)actionWrapper.getActionNode(), com.gi.touchybooksmotor.utils.ActionFactory.DEFAULT_EASE_RATE);
 	}
 }

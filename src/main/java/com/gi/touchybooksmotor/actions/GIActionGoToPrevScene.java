@@ -40,6 +40,6 @@ public class GIActionGoToPrevScene extends GIActionWrapper
 									(Float)actionParameters.get(1));
 		}
 		
-		cc2dAction = CCCallFunc.action(	new GIActionCallback(), "prevScene");
+		cc2dAction = CCCallFunc.action(	new GIActionCallback(callbackParameters), "prevScene");
 	}
 }

@@ -50,7 +50,7 @@ public class GIActionMove extends GIActionWrapper
 		// With automatic positioning, PathManager converts the point before the factory gets
 		// duration and point.
 		if (actionAutomaticPosition)
-		{ position = pathManager.getAutomaticPosition(position); }
+		{ position = pathManager.adjustPosition(position); }
 
 		Object[] parameters = new Object[2];		
 		parameters[0] = actionDuration;

@@ -41,6 +41,6 @@ public class GIActionPopAllScenes extends GIActionWrapper
 									(Float)actionParameters.get(1));
 		}
 		
-		cc2dAction = CCCallFunc.action(	new GIActionCallback(), "popAllScenes");
+		cc2dAction = CCCallFunc.action(	new GIActionCallback(callbackParameters), "popAllScenes");
 	}
 }

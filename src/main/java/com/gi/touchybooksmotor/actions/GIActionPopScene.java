@@ -41,6 +41,6 @@ public class GIActionPopScene extends GIActionWrapper
 									(Float)actionParameters.get(1));
 		}
 		
-		cc2dAction = CCCallFunc.action(	new GIActionCallback(), "popScene");
+		cc2dAction = CCCallFunc.action(	new GIActionCallback(callbackParameters), "popScene");
 	}
 }

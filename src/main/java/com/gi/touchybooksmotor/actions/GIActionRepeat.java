@@ -1,7 +1,7 @@
 package com.gi.touchybooksmotor.actions;
 
 import com.gi.touchybooksmotor.actors.Actor;
-import com.gi.touchybooksmotor.factories.ActionWrapperFactory;
+import com.gi.touchybooksmotor.factory.ActionFactory;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class GIActionRepeat extends GIActionWrapper
 		Float duration = actionDuration;
 		// The inner action is built from the map in entry 0 and must be a CCFiniteTimeAction, or
 		// the cast fails.
-		CCAction action = 	ActionWrapperFactory.getInstance().create(
+		CCAction action = 	ActionFactory.getInstance().createAction(
 												null,
 												(HashMap<String, Object>)actionParameters.get(0), 
 												owner).getActionNode();

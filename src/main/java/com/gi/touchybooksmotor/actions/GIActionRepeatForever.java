@@ -1,8 +1,8 @@
 package com.gi.touchybooksmotor.actions;
 
 import com.gi.touchybooksmotor.actors.Actor;
-import com.gi.touchybooksmotor.constants.ActionUtils;
-import com.gi.touchybooksmotor.factories.ActionWrapperFactory;
+import com.gi.touchybooksmotor.engine.ActionUtils;
+import com.gi.touchybooksmotor.factory.ActionFactory;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class GIActionRepeatForever extends GIActionWrapper
 
 		// repeating forever is done as a CCRepeat with a fixed repeat count
 		int duration = ActionUtils.repeatForever;
-		CCAction action = 	ActionWrapperFactory.getInstance().create(
+		CCAction action = 	ActionFactory.getInstance().createAction(
 												null,
 												(HashMap<String, Object>)actionParameters.get(0), 
 												owner).getActionNode();

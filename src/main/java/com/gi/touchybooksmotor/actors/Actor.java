@@ -1,13 +1,13 @@
 package com.gi.touchybooksmotor.actors;
 
-import com.gi.androidutilities.util.logging.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
 import com.gi.touchybooksmotor.events.TouchEvent;
 import com.gi.touchybooksmotor.managers.ActorManager;
 import com.gi.touchybooksmotor.nodes.Node;
 import com.gi.touchybooksmotor.nodes.cc2d.GISpriteSheet;
-import com.gi.touchybooksmotor.util.ActionUtils;
-import com.gi.touchybooksmotor.util.GameState;
+import com.gi.touchybooksmotor.engine.ActionUtils;
+import com.gi.touchybooksmotor.engine.GameState;
 import com.gi.touchybooksmotor.util.compatibility.CompatibilityFlag;
 
 import java.util.ArrayList;
@@ -26,6 +26,8 @@ public class Actor extends ActorBase {
 	protected Node node;
 	protected MusicHighlightActor scene;
 	protected Actor parent;
+	protected boolean interactive;
+	protected String state;
 
 	/**
 	 * Sorts names in reverse order, because compareByName compares b with a; a child with a null
@@ -348,7 +350,7 @@ public class Actor extends ActorBase {
 
 	// Los actores gestionan el evento de un toque
 	//
-	public void handleTouch(TouchEvent event) {
+	public void handleTouchEvent(TouchEvent event) {
 		// Children see the event first; this actor reacts only if none of them consumed it and
 		// touchable is set.
 		dispatchTouch(event);
@@ -439,6 +441,21 @@ public class Actor extends ActorBase {
 
 	}
 
+	public void setState(String state) {
+		this.state = state;
+	}
+
+	// Un estado es la lista de acciones de su nombre.
+	public void applyState() {
+		if (state != null) {
+			runAction(state);
+		}
+	}
+
+	public void setTexture(String image) {
+		node.setImage(image);
+	}
+
 	// Detiene en el nodo la acción con el nombre indicado.
 	public void stopAction(String action) {
 
@@ -523,7 +540,7 @@ public class Actor extends ActorBase {
 	// Reparte el evento entre los hijos hasta que alguno lo consuma.
 	public void dispatchTouch(TouchEvent event) {
 		// hijos de los actores
-		if (GameState.getInstance().isEnabled(CompatibilityFlag.TBMCompatibilityCheckDispatchTouchByActorName)) {
+		if (GameState.getInstance().isCompatibilityEnabled(CompatibilityFlag.TBMCompatibilityCheckDispatchTouchByActorName)) {
 			// Works on a sorted copy, so children keeps its z order; with the flag set, children
 			// are tried by name in reverse order.
 			List<Actor> temp = new ArrayList<Actor>(children);
@@ -531,7 +548,7 @@ public class Actor extends ActorBase {
 
 			for (int i = 0; i < temp.size(); i++) {
 				Actor actor = temp.get(i);
-				actor.handleTouch(event);
+				actor.handleTouchEvent(event);
 
 				if (event.isConsumed()) {
 					break;
@@ -543,7 +560,7 @@ public class Actor extends ActorBase {
 			// them, is tried first.
 			for (int i = children.size() - 1; i >= 0; i--) {
 				Actor actor = children.get(i);
-				actor.handleTouch(event);
+				actor.handleTouchEvent(event);
 				if (event.isConsumed())
 					break;
 			}

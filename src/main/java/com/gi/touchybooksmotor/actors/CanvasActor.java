@@ -1,10 +1,10 @@
 package com.gi.touchybooksmotor.actors;
 
 import com.gi.cocos2dgenera.images.ColorSource;
-import com.gi.touchybooksmotor.core.ActionUtils;
-import com.gi.touchybooksmotor.core.GameState;
+import com.gi.touchybooksmotor.engine.ActionUtils;
+import com.gi.touchybooksmotor.engine.GameState;
 import com.gi.touchybooksmotor.events.TouchEvent;
-import com.gi.touchybooksmotor.facade.Facade.TBMFacadeResourceType;
+import com.gi.touchybooksmotor.facade.Facade.ResourceType;
 import com.gi.touchybooksmotor.factory.NodeFactory;
 import com.gi.touchybooksmotor.nodes.CanvasNode;
 import com.gi.touchybooksmotor.nodes.Node;
@@ -131,7 +131,7 @@ public class CanvasActor extends Actor
 				// The colours map file is named from the scene and actor names. For example, scene
 				// "page1" and actor "canvas" give page1_canvas_colors_map.
 				String fname = gs.buildFileName(String.format("%s_%s_colors_map", scene.name, this.name), "plist");
-				String fpath = gs.resolveResource(fname, TBMFacadeResourceType.TBMFacadeResourceTypeData);
+				String fpath = gs.resolvePath(fname, ResourceType.TBMFacadeResourceTypeData);
 				
 				InputStream is = new FileInputStream(fpath);
 				this.colorsMap = PlistParser.parse(is);
@@ -154,7 +154,7 @@ public class CanvasActor extends Actor
 		}
 		
 		// Action codes 1 and 2 skip drawing and go straight to the base handler.
-		if (event.getAction()==1 || event.getAction()==2) {
+		if (event.getType()==1 || event.getType()==2) {
 			super.handleTouchEvent(event);
 		} else {
 			// Mode None leaves consumed true, so the touch is swallowed rather than forwarded.
@@ -224,8 +224,8 @@ public class CanvasActor extends Actor
 	{
 		Boolean found = false;
 		
-		CGPoint pos = event.getPoint();
-		if (node.containsPoint(pos) && 3 == event.getAction())
+		CGPoint pos = event.getLocation();
+		if (node.containsPoint(pos) && 3 == event.getType())
 		{
 			pos = node.convertToLocal(pos);
 			// y is flipped against the colour source height: with height 600, local y 100 samples
@@ -264,7 +264,7 @@ public class CanvasActor extends Actor
 			
 			if (this.drawingMode != DrawingMode.TBMActorCanvasDrawingModeNone)
 			{
-				if (4 == event.getAction() && this.fillEnabled)
+				if (4 == event.getType() && this.fillEnabled)
 				{
 					List<CGPoint> points = strokePoints.get(event.getPointerId());
 					if (points != null)
@@ -273,7 +273,7 @@ public class CanvasActor extends Actor
 						// 40x20 at brush 1.0 gives 5. imageSize must already be set by setImage.
 						Float eps = Math.min(this.imageSize.width * this.brushSize, this.imageSize.height * this.brushSize) / 4;
 						CGPoint startPoint = points.get(0);
-						CGPoint endPoint = event.getPoint();
+						CGPoint endPoint = event.getLocation();
 						// Within eps of the anchor, a single dab is drawn and the anchor moves; no
 						// control point is added.
 						if (CGPoint.ccpFuzzyEqual(startPoint, endPoint, eps))
@@ -310,7 +310,7 @@ public class CanvasActor extends Actor
 						}
 					}
 				}
-				else if (3 == event.getAction())
+				else if (3 == event.getType())
 				{
 					List<CGPoint> cgpoints = new ArrayList<CGPoint>();
 					cgpoints.add(pos);

@@ -1,7 +1,7 @@
 package com.gi.touchybooksmotor.actors;
 
 import com.gi.touchybooksmotor.actorlisteners.ActorEventListener;
-import com.gi.touchybooksmotor.touch.TouchEvent;
+import com.gi.touchybooksmotor.events.TouchEvent;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public class MenuButton extends Actor {
 		
 		// setListener must run before a matching touch arrives. Marking the event consumed stops
 		// later handlers from acting on it.
-		if (touchable && ev.getAction() == 3 && node.containsPoint(ev.getLocation())) {
+		if (touchable && ev.getType() == 3 && node.containsPoint(ev.getLocation())) {
 			showSelected();
 			
 			listener.onActorEvent(this);

@@ -1,11 +1,11 @@
 package com.gi.touchybooksmotor.actors;
 
-import com.gi.touchybooksmotor.core.ActionUtils;
-import com.gi.touchybooksmotor.core.Compatibility.CompatibilityFlag;
-import com.gi.touchybooksmotor.core.GameState;
+import com.gi.touchybooksmotor.engine.ActionUtils;
+import com.gi.touchybooksmotor.util.compatibility.CompatibilityFlag;
+import com.gi.touchybooksmotor.engine.GameState;
 import com.gi.touchybooksmotor.events.TouchEvent;
 import com.gi.touchybooksmotor.facade.Facade.ReadMode;
-import com.gi.touchybooksmotor.facade.Facade.TBMFacadeResourceType;
+import com.gi.touchybooksmotor.facade.Facade.ResourceType;
 import com.gi.touchybooksmotor.factory.NodeFactory;
 import com.gi.touchybooksmotor.managers.GISoundManager;
 import com.gi.touchybooksmotor.managers.cocos.DirectorManager;
@@ -59,7 +59,7 @@ public class MusicHighlightActor extends Actor {
 			if (bgMusicName != null) {
 				GameState gs = GameState.getInstance();
 				String bgMusicFileName = gs.buildFileName((String)bgMusicName, "mp3");
-				bgMusicPath = gs.resolveResource(bgMusicFileName, TBMFacadeResourceType.TBMFacadeResourceTypeSound);
+				bgMusicPath = gs.resolvePath(bgMusicFileName, ResourceType.TBMFacadeResourceTypeSound);
 			}
 			
 			Object interactionHighlight = properties.get("interactionHighlightEnabled");

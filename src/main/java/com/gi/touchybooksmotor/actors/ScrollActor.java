@@ -101,7 +101,7 @@ public class ScrollActor extends Actor
 			
 			// While locked, only the first pointer's action 4 is forwarded, and touchDownTime is
 			// refreshed on each one for the fling timing.
-			if (4 == event.getAction() && this.locked)
+			if (4 == event.getType() && this.locked)
 			{
 				if (firstTouchId==null) {
 					firstTouchId = event.getPointerId();
@@ -112,7 +112,7 @@ public class ScrollActor extends Actor
 					super.handleTouchEvent( event );
 				}
 			}
-			else if (5 == event.getAction())
+			else if (5 == event.getType())
 			{
 				long delta = (Calendar.getInstance().getTimeInMillis() - dragStartTime);
 				// A release within 200 ms of drag start, or from another pointer, is turned back
@@ -120,9 +120,9 @@ public class ScrollActor extends Actor
 				if (event.getPointerId() != firstTouchId || delta<=200L)
 				{
 					// quick release or another pointer: reset the event and pass it on
-					event.setAction( 3 );
+					event.setType( 3 );
 					event.setConsumed( false );
-					event.setTarget( null );
+					event.setDraggedActor( null );
 					for (CGPoint point : event.getPoints()) {
 						Log.i( ScrollActor.class.getSimpleName(), point.toString() );
 					}
@@ -160,11 +160,11 @@ public class ScrollActor extends Actor
 			{
 				// A drag begins on action 3 only when locked and the start point is inside the
 				// node; the event is then claimed.
-				if (3 == event.getAction() && this.node.containsPoint( event.getStartPoint() ) && this.locked)
+				if (3 == event.getType() && this.node.containsPoint( event.getStartPoint() ) && this.locked)
 				{
 					dragStartTime = Calendar.getInstance().getTimeInMillis();
 					
-					event.setTarget( this );
+					event.setDraggedActor( this );
 					event.setConsumed( true );
 					this.runAction( "dragBegin" );
 				}

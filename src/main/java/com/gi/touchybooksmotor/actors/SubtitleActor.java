@@ -1,9 +1,9 @@
 package com.gi.touchybooksmotor.actors;
 
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
-import com.gi.touchybooksmotor.control.ActorManager;
-import com.gi.touchybooksmotor.core.GameState;
-import com.gi.touchybooksmotor.facade.Facade.TBMFacadeResourceType;
+import com.gi.touchybooksmotor.managers.ActorManager;
+import com.gi.touchybooksmotor.engine.GameState;
+import com.gi.touchybooksmotor.facade.Facade.ResourceType;
 import com.gi.touchybooksmotor.nodes.Node;
 import com.gi.touchybooksmotor.subtitles.SubtitleParser;
 
@@ -46,7 +46,7 @@ public class SubtitleActor extends Actor
 		String fileName = String.format("%s_subs.srt", id);
 		
 		GameState gs = GameState.getInstance();
-		String dataPath = gs.resolveResource(fileName, TBMFacadeResourceType.TBMFacadeResourceTypeData);
+		String dataPath = gs.resolvePath(fileName, ResourceType.TBMFacadeResourceTypeData);
 		if (dataPath != null)
 		{
 			SubtitleParser parser= new SubtitleParser(dataPath);
@@ -126,8 +126,8 @@ public class SubtitleActor extends Actor
 		if (scene != null) 
 		{
 			ActorManager am = ActorManager.getInstance();
-			am.registerAction("subtitleAppear", scene, this);
-			am.registerAction("subtitleDisappear", scene, this);
+			am.loadActions("subtitleAppear", scene, this);
+			am.loadActions("subtitleDisappear", scene, this);
 			
 			// Properties must hold a non-empty GIActionWrapper array under each of these names.
 			this.appearAction = ((GIActionWrapper[])this.properties.get("subtitleAppear"))[0];

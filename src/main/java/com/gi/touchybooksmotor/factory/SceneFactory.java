@@ -13,7 +13,7 @@ import com.gi.touchybooksmotor.menus.GameModesScene;
 import com.gi.touchybooksmotor.menus.MenuScene;
 import com.gi.touchybooksmotor.pairs.PairManager;
 import com.gi.touchybooksmotor.puzzle.PuzzleManager;
-import com.gi.touchybooksmotor.state.GameState;
+import com.gi.touchybooksmotor.engine.GameState;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.gi.touchybooksmotor.factory.ActionFactory;
 import com.gi.touchybooksmotor.factory.NodeFactory;
 import com.gi.touchybooksmotor.d.game.GameResult;
 import com.gi.touchybooksmotor.nodes.Node;
-import com.gi.touchybooksmotor.notifications.ActorManager;
+import com.gi.touchybooksmotor.managers.ActorManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,8 +92,8 @@ public class FlipCard extends GameResult {
 		// FlipCardManager, or the cast above throws.
 		if(actor!=null){
 			manager.addChild2(this);
-			ActorManager.getInstance().register("fail", this.scene, this);
-			ActorManager.getInstance().register("success", this.scene, this);
+			ActorManager.getInstance().loadActions("fail", this.scene, this);
+			ActorManager.getInstance().loadActions("success", this.scene, this);
 		}
 	}
 	

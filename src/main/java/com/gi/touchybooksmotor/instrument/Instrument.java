@@ -4,7 +4,7 @@ import com.gi.touchybooksmotor.actors.Actor;
 import com.gi.touchybooksmotor.actions.GIActionRepeatForever;
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
 import com.gi.touchybooksmotor.facade.Facade;
-import com.gi.touchybooksmotor.data.GameState;
+import com.gi.touchybooksmotor.engine.GameState;
 import com.gi.touchybooksmotor.events.TouchEvent;
 import com.gi.touchybooksmotor.song.model.SongNote;
 import com.gi.touchybooksmotor.song.SongParser;
@@ -57,7 +57,7 @@ public class Instrument extends Actor
 		Float delayTime = delayObject != null ?  Float.parseFloat((String)delayObject) : 0.0f;
 		
 		SongParser parser = new SongParser();
-		String songData = GameState.sharedInstance().getResourcePath(this.songName,Facade.ResourceType.TBMFacadeResourceTypeData);
+		String songData = GameState.getInstance().resolvePath(this.songName,Facade.ResourceType.TBMFacadeResourceTypeData);
 		List<SongNote> notes;
 		// If parsing fails, noteIds, repeatAction and guideIndex stay null.
 		try {
@@ -153,13 +153,13 @@ public class Instrument extends Actor
 	public void runAction(String message) {
 		if (message.equalsIgnoreCase("freeMode")) {
 			this.mode = Mode.TBMInstrumentModeFree;
-			this.engine.stopAction(this.repeatAction);
+			this.node.removeAction(this.repeatAction);
 			for (Note note : noteKeys) {
 				note.resetHighlight();
 			}
 		} else if (message.equalsIgnoreCase("guidedMode") && this.mode != Mode.TBMInstrumentModeGuided) {
 			this.mode = Mode.TBMInstrumentModeGuided;
-			this.engine.stopAction(this.repeatAction);
+			this.node.removeAction(this.repeatAction);
 			for (Note note : noteKeys) {
 				note.resetHighlight();
 			}
@@ -199,14 +199,14 @@ public class Instrument extends Actor
 				TouchEvent e = new TouchEvent();
 				e.setType(3);
 				e.setLocation(event.getLocation());
-				actor.handleTouch(e);
-				if (e.isHandled()) {
+				actor.handleTouchEvent(e);
+				if (e.isConsumed()) {
 					this.selectedNote = actor;
 					break;
 				} 
 			}else{
-				actor.handleTouch(event);
-				if (event.isHandled()) {
+				actor.handleTouchEvent(event);
+				if (event.isConsumed()) {
 					// Only a handled type 3 touch selects the key.
 					if (event.getType() == 3) {
 						this.selectedNote = actor;

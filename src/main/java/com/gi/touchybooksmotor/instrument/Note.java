@@ -4,7 +4,7 @@ import com.gi.touchybooksmotor.actors.Actor;
 import com.gi.touchybooksmotor.actions.GIActionSequence;
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
 import com.gi.touchybooksmotor.factory.ActionFactory;
-import com.gi.touchybooksmotor.animation.ActorManager;
+import com.gi.touchybooksmotor.managers.ActorManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,10 +37,10 @@ public class Note extends Actor
 	
 	@Override
 	public void onEnter() {
-		ActorManager manager = ActorManager.sharedManager();
+		ActorManager manager = ActorManager.getInstance();
 		for (Actor actor : this.children) {
 			if (actor.getName().equalsIgnoreCase(this.highlightName)) {
-				manager.loadAnimation("touch", this.scene, actor);
+				manager.loadActions("touch", this.scene, actor);
 				
 				GIActionWrapper[] actions = (GIActionWrapper[])actor.getProperties().get("touch");
 				
@@ -54,7 +54,7 @@ public class Note extends Actor
 				// runs.
 				params.add(this.parent.getName());
 				callAction.put("parameters", params);
-				GIActionWrapper action = ActionFactory.sharedFactory().createAction(null, callAction, actor);
+				GIActionWrapper action = ActionFactory.getInstance().createAction(null, callAction, actor);
 				
 				actor.addActions(new GIActionWrapper[] {
 						new GIActionSequence("labelSequence", actor, touchAction, action)

@@ -3,18 +3,18 @@ package com.gi.touchybooksmotor.managers;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchybooksmotor.actors.MusicHighlightActor;
 import com.gi.touchybooksmotor.actors.PagedScene;
 import com.gi.touchybooksmotor.actorlisteners.ActorTransitionListener;
-import com.gi.touchybooksmotor.config.ActionUtils;
-import com.gi.touchybooksmotor.config.ActorConstants;
-import com.gi.touchybooksmotor.config.GameState;
-import com.gi.touchybooksmotor.core.Facade;
-import com.gi.touchybooksmotor.core.GameManager;
+import com.gi.touchybooksmotor.engine.ActionUtils;
+import com.gi.touchybooksmotor.engine.ActorConstants;
+import com.gi.touchybooksmotor.engine.GameState;
+import com.gi.touchybooksmotor.facade.Facade;
+import com.gi.touchybooksmotor.facade.GameManager;
 import com.gi.touchybooksmotor.managers.cocos.DirectorManager;
 import com.gi.touchybooksmotor.managers.locks.PageLock;
-import com.gi.touchybooksmotor.registry.ActorManager;
+import com.gi.touchybooksmotor.managers.ActorManager;
 import com.gi.touchybooksmotor.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -70,6 +70,7 @@ public class SceneManager implements ActorTransitionListener, PageNavigator, Sce
 		configuration.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		pageLocks = new ArrayList<PageLock>();
 		sceneHistory = new ArrayList<String>();
+		GameState.sceneManager = this;
 	}
 	
 	@Override
@@ -142,11 +143,14 @@ public class SceneManager implements ActorTransitionListener, PageNavigator, Sce
 			Integer nextIndex = 0;
 			if(currentScene != null){
 				Integer currentIndex = sceneNames.indexOf(currentScene.getName());
-				// On the last page, or when the current scene is not a page (index -1), the next
-				// page wraps to the first one.
-				if(currentIndex != -1 && currentIndex < sceneNames.size() - 1){
+				// When the current scene is not a page (index -1), the next page is the first
+				// one. On the last page nothing is shown and the result is false.
+				if(currentIndex != -1){
 					nextIndex = currentIndex + 1;
 				}
+			}
+			if(nextIndex >= sceneNames.size()){
+				return false;
 			}
 			switchTo(sceneNames.get(nextIndex), transitionClass, transitionDuration);
 		}
@@ -165,12 +169,13 @@ public class SceneManager implements ActorTransitionListener, PageNavigator, Sce
 			Integer nextIndex = 0;
 			if(currentScene != null){
 				// On the first page this gives -1, and for a scene that is not a page it gives -2.
-				// Either way nothing is shown, but the method still returns true.
+				// Either way nothing is shown and the result is false.
 				nextIndex = sceneNames.indexOf(currentScene.getName()) - 1;
 			}
-			if(nextIndex >= 0){
-				switchTo(sceneNames.get(nextIndex), transitionClass, transitionDuration);
+			if(nextIndex < 0){
+				return false;
 			}
+			switchTo(sceneNames.get(nextIndex), transitionClass, transitionDuration);
 		}
 		return !locked;
 	}
@@ -216,7 +221,8 @@ public class SceneManager implements ActorTransitionListener, PageNavigator, Sce
 	public void backToStart(String transitionClass, Float transitionDuration){
 		Integer size = sceneHistory.size();
 		if(size > 1){
-			sceneHistory.removeAll(sceneHistory.subList(1, size - 1));
+			// The last entry is the page the first game was opened from.
+			sceneHistory.subList(0, size - 1).clear();
 			String preScene = sceneHistory.get(0);
 			MusicHighlightActor mha = ActorManager.getInstance().getScene(preScene);
 			if(mha != null){
@@ -234,7 +240,7 @@ public class SceneManager implements ActorTransitionListener, PageNavigator, Sce
 	public void applyConfig(HashMap<String, Object> config){
 		String background = (String) config.get("bgMusic");
 		if(StringUtils.isValid(background)){
-			background = GameState.getInstance().getResourcePath(background,Facade.ResourceType.TBMFacadeResourceTypeSound);
+			background = GameState.getInstance().resolvePath(background,Facade.ResourceType.TBMFacadeResourceTypeSound);
 			GISoundManager.sharedSoundManager().setBgMusic(background, 0f);
 		}
 		

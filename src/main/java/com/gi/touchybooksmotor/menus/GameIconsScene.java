@@ -8,8 +8,9 @@ import com.gi.touchybooksmotor.actions.GIActionPushScene;
 import com.gi.touchybooksmotor.actions.GIActionSequence;
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
 import com.gi.touchybooksmotor.data.UserData;
+import com.gi.touchybooksmotor.managers.PathManager;
 import com.gi.touchybooksmotor.factory.ActorFactory;
-import com.gi.touchybooksmotor.animation.ActorManager;
+import com.gi.touchybooksmotor.managers.ActorManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class GameIconsScene extends MusicHighlightActor {
 	
 	public GameIconsScene(String name, HashMap<String, Object> properties){
 		super(name, properties);
-		this.gameNames = UserData.sharedInstance().getGameNames();
+		this.gameNames = UserData.getInstance().getGameNames();
 		this.iconTemplate = (HashMap<String, Object>) properties.get("gameIconTemplate");
 		this.interactive = false;
 		this.paused = false;
@@ -61,7 +62,7 @@ public class GameIconsScene extends MusicHighlightActor {
 		this.leftIndicator = this.findActor( "modes_scroll_left_indicator" );
 		this.rightIndicator = this.findActor( "modes_scroll_right_indicator" );
 		
-		Float gap = engine.getScreenSize().width * GameIconsScene.ZERO;
+		Float gap = PathManager.getScreenSize().width * GameIconsScene.ZERO;
 		CGSize size = null;
 
 		int i = 0;
@@ -74,16 +75,16 @@ public class GameIconsScene extends MusicHighlightActor {
 			// which the copy mirrors.
 			properties.put( "image", (String) this.iconTemplate.get( "image" ) + gameName );
 			
-			Actor actor = ActorFactory.sharedFactory().createActor(name, properties);
+			Actor actor = ActorFactory.getInstance().createActor(name, properties);
             
             size = actor.getNode().getBoundingBox().size;
 			
 			actor.setTouchable(true);
 			actor.getNode().setVisible(true);
 			actor.getNode().setPosition(CGPoint.make(size.width * i + gap * i, 0));
-			this.gamesScroll.addChild2(actor);
+			this.gamesScroll.addChild(actor);
 			
-			ActorManager.sharedManager().loadAnimations((HashMap<String, Object>) this.iconTemplate.get( "animations" ), actor);
+			ActorManager.getInstance().loadAnimations((HashMap<String, Object>) this.iconTemplate.get( "animations" ), actor);
 
 			GIActionWrapper[] actions = (GIActionWrapper[])actor.getProperties().get("touch");
 			
@@ -116,8 +117,8 @@ public class GameIconsScene extends MusicHighlightActor {
 		
 		TextLabelActor ebookName = (TextLabelActor)findActor("ebookName");
         if (ebookName != null) {
-            String edok = UserData.sharedInstance().getEbookName();
-            ebookName.setText(edok);
+            String edok = UserData.getInstance().getEbookName();
+            ebookName.forwardCommand(edok);
         }
 		super.onEnter();
 		

@@ -8,8 +8,9 @@ import com.gi.touchybooksmotor.actions.GIActionPushScene;
 import com.gi.touchybooksmotor.actions.GIActionSequence;
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
 import com.gi.touchybooksmotor.data.UserData;
+import com.gi.touchybooksmotor.managers.PathManager;
 import com.gi.touchybooksmotor.factory.ActorFactory;
-import com.gi.touchybooksmotor.animation.ActorManager;
+import com.gi.touchybooksmotor.managers.ActorManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class GameModesScene extends MusicHighlightActor {
 		// The mode is the text after the last underscore in the scene name, e.g.
 		// "menu_modes_puzzle" gives "puzzle". A name with no underscore is used whole.
 		this.modeName = components[ components.length - 1 ];
-		this.bookIds = UserData.sharedInstance().getBookIds(this.modeName);
+		this.bookIds = UserData.getInstance().getBookIds(this.modeName);
 		this.gameModeTemplate = (HashMap<String, Object>) properties.get("gameModeTemplate");
 		this.interactive = false;
 		this.paused = false;
@@ -67,7 +68,7 @@ public class GameModesScene extends MusicHighlightActor {
 		
 		// The gap scales with screen width, but it is always 0 while ZERO is 0.0, so screenshots
 		// sit edge to edge.
-		Float gap = engine.getScreenSize().width * GameModesScene.ZERO;
+		Float gap = PathManager.getScreenSize().width * GameModesScene.ZERO;
 		CGSize size = null;
 		int i = 0;
 		for ( String bookId : this.bookIds ) {
@@ -78,7 +79,7 @@ public class GameModesScene extends MusicHighlightActor {
 			// The template image is a prefix: with "shot_" and book "12" the image is "shot_12".
 			properties.put( "image", (String) properties.get( "image" ) + bookId );
 			
-			Actor actor = ActorFactory.sharedFactory().createActor(name, properties);
+			Actor actor = ActorFactory.getInstance().createActor(name, properties);
             
             // Only the last actor's size is used after the loop, so every screenshot is taken to
             // be the same size.
@@ -89,9 +90,9 @@ public class GameModesScene extends MusicHighlightActor {
 			// x = i * (width + gap). With width 200 and gap 0, the third screenshot (i = 2) sits
 			// at 400.
 			actor.getNode().setPosition(CGPoint.make(size.width * i + gap * i, 0));
-			this.modesScroll.addChild2(actor);
+			this.modesScroll.addChild(actor);
 			
-			ActorManager.sharedManager().loadAnimations((HashMap<String, Object>) this.gameModeTemplate.get( "animations" ), actor);
+			ActorManager.getInstance().loadAnimations((HashMap<String, Object>) this.gameModeTemplate.get( "animations" ), actor);
 
 			GIActionWrapper[] actions = (GIActionWrapper[])actor.getProperties().get("touch");
 			
@@ -124,8 +125,8 @@ public class GameModesScene extends MusicHighlightActor {
 		
 		TextLabelActor ebookName = (TextLabelActor)findActor("ebookName");
         if (ebookName != null) {
-            String edok = UserData.sharedInstance().getEbookName();
-            ebookName.setText(edok);
+            String edok = UserData.getInstance().getEbookName();
+            ebookName.forwardCommand(edok);
         }
 		super.onEnter();
 		

@@ -49,7 +49,7 @@ public class MenuScene extends MusicHighlightActor{
 		
 		Integer c = buttonNames.length;
         
-        UserData user = UserData.sharedInstance();
+        UserData user = UserData.getInstance();
 		
 		// Dim and disable the buttons whose feature the book does not offer
 		for (int i = 0; i < c; i++) {

@@ -6,7 +6,7 @@ import com.gi.touchybooksmotor.actors.Actor;
 import com.gi.touchybooksmotor.actors.MusicHighlightActor;
 import com.gi.touchybooksmotor.factory.ActionFactory;
 import com.gi.touchybooksmotor.d.game.GameResult;
-import com.gi.touchybooksmotor.notifications.ActorManager;
+import com.gi.touchybooksmotor.managers.ActorManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,9 +41,9 @@ public class PairTile extends GameResult {
 	public void setScene(MusicHighlightActor actor) {
 		super.setScene(actor);
 		((PairManager)actor).addChild2(this);
-		ActorManager.getInstance().register("fail", this.scene, this);
-		ActorManager.getInstance().register("success", this.scene, this);
-		ActorManager.getInstance().register("select", this.scene, this);
+		ActorManager.getInstance().loadActions("fail", this.scene, this);
+		ActorManager.getInstance().loadActions("success", this.scene, this);
+		ActorManager.getInstance().loadActions("select", this.scene, this);
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -94,7 +94,7 @@ public class PuzzleManager extends GameScene {
 		// Z-order layers: the dragged piece at 2, other touchable pieces at 1, matched pieces at 0
 		// so they stay beneath. Others fade to 50 of 255.
 		this.selectedPiece = piece;
-		piece.setZOrder(Integer.valueOf(2));
+		piece.moveToIndex(Integer.valueOf(2));
 		this.setOthersOpacity(50.0f, piece);
 		this.setOthersZOrder(Integer.valueOf(1), piece);				 
 	}
@@ -111,7 +111,7 @@ public class PuzzleManager extends GameScene {
 			// A matched piece becomes untouchable, so the opacity and z-order loops skip it from
 			// then on.
 			piece.setTouchable(Boolean.valueOf(false));
-			piece.setZOrder(Integer.valueOf(0));
+			piece.moveToIndex(Integer.valueOf(0));
 
 			this.onPieceMatched();
 		}
@@ -151,7 +151,7 @@ public class PuzzleManager extends GameScene {
 		for (Integer i = Integer.valueOf(0); i < count; i++) { 
 			PuzzlePiece other = this.pieces.get(i);
 		    if(other!=piece && other.getTouchable()){
-		    	other.setZOrder(zOrder);
+		    	other.moveToIndex(zOrder);
 		    }
 		}
 	}

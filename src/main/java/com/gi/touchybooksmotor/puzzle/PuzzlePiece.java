@@ -1,12 +1,12 @@
 package com.gi.touchybooksmotor.puzzle;
 
-import com.gi.androidutilities.utils.logging.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.cocos2dgenera.geometry.RectHitArea;
 import com.gi.touchybooksmotor.actors.MusicHighlightActor;
 import com.gi.touchybooksmotor.factory.NodeFactory;
 import com.gi.touchybooksmotor.d.game.GameResult;
 import com.gi.touchybooksmotor.nodes.Node;
-import com.gi.touchybooksmotor.touch.TouchEvent;
+import com.gi.touchybooksmotor.events.TouchEvent;
 
 import java.util.HashMap;
 
@@ -66,11 +66,11 @@ public class PuzzlePiece extends GameResult {
 	}
 	
 	@Override
-	public void handleTouch(TouchEvent touchEvent) {
+	public void handleTouchEvent(TouchEvent touchEvent) {
 		PuzzlePiece selected = this.board.getSelected();
 		// While another piece is being dragged, this piece ignores touches.
 		if (selected == null || this == selected) {
-			super.handleTouch(touchEvent);
+			super.handleTouchEvent(touchEvent);
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package com.gi.touchybooksmotor.d.game;
 
 import com.gi.touchybooksmotor.actors.MusicHighlightActor;
-import com.gi.touchybooksmotor.state.GameState;
+import com.gi.touchybooksmotor.engine.GameState;
 
 import java.util.HashMap;
 

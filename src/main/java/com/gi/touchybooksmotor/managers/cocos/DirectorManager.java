@@ -6,8 +6,9 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.gi.touchybooksmotor.actors.MusicHighlightActor;
-import com.gi.touchybooksmotor.config.ActionUtils;
-import com.gi.touchybooksmotor.core.GameManager;
+import com.gi.touchybooksmotor.events.TouchDispatcher;
+import com.gi.touchybooksmotor.engine.ActionUtils;
+import com.gi.touchybooksmotor.facade.GameManager;
 import com.gi.touchybooksmotor.managers.GISoundManager;
 import com.gi.touchybooksmotor.managers.PathManager;
 import com.gi.touchybooksmotor.utils.TransitionUtils;
@@ -123,6 +124,7 @@ public class DirectorManager {
 		CGSize glsize = CGSize.make(glView.getLayoutParams().width, glView.getLayoutParams().height);
 		// Index 0 puts the GL view behind the layout's other children.
 		layout.addView(glView,0);
+		glView.setOnTouchListener(new TouchDispatcher());
 		
 		director.attachInView(glView);
 		CCDirector.sharedDirector().setScreenSize(PathManager.getScreenSize().getWidth(), PathManager.getScreenSize().getHeight());
