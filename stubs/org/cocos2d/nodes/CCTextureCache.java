@@ -6,6 +6,7 @@ package org.cocos2d.nodes;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -29,15 +30,11 @@ public class CCTextureCache {
 		if (texture == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = CCTexture2D.defaultAlphaPixelFormat();
-			Bitmap bitmap = null;
-			if (path.startsWith("/")) {
-				bitmap = BitmapFactory.decodeFile(path, options);
-			} else {
-				try (InputStream in = CCDirector.theApp.getAssets().open(path)) {
-					bitmap = BitmapFactory.decodeStream(in, null, options);
-				} catch (IOException e) {
-					bitmap = null;
-				}
+			Bitmap bitmap;
+			try (InputStream in = path.startsWith("/") ? new FileInputStream(path) : CCDirector.theApp.getAssets().open(path)) {
+				bitmap = BitmapFactory.decodeStream(in, null, options);
+			} catch (IOException e) {
+				bitmap = null;
 			}
 			if (bitmap == null) {
 				return null;

@@ -5,14 +5,18 @@ package org.cocos2d.utils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 /**
  * Parses plist XML: dict gives HashMap, array ArrayList, string String, integer Integer, real
@@ -23,7 +27,14 @@ public class PlistParser {
 	@SuppressWarnings("unchecked")
 	public static HashMap<String, Object> parse(InputStream in) throws IOException {
 		try {
-			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			// The plist DTD is not fetched.
+			builder.setEntityResolver(new EntityResolver() {
+				public InputSource resolveEntity(String publicId, String systemId) {
+					return new InputSource(new StringReader(""));
+				}
+			});
+			Element root = builder.parse(in).getDocumentElement();
 			return (HashMap<String, Object>) value(elements(root).get(0));
 		} catch (IOException e) {
 			throw e;
