@@ -25,8 +25,4 @@ public class CCAnimation {
 	public List<CCSpriteFrame> frames() {
 		return frames;
 	}
-
-	public String name() {
-		return name;
-	}
 }

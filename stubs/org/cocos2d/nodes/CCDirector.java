@@ -25,8 +25,6 @@ import org.cocos2d.types.CGSize;
 public class CCDirector {
 	public static Activity theApp;
 	public static GL10 gl;
-	public static final int kCCDeviceOrientationPortrait = 1;
-	public static final int kCCDeviceOrientationLandscapeLeft = 2;
 	private static CCDirector shared;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -67,10 +65,6 @@ public class CCDirector {
 
 	public void setDeviceOrientation(int o) {
 		orientation = o;
-	}
-
-	public int getDeviceOrientation() {
-		return orientation;
 	}
 
 	public void attachInView(CCGLSurfaceView view) {
@@ -115,10 +109,6 @@ public class CCDirector {
 			lastTick = SystemClock.uptimeMillis();
 			handler.postDelayed(loop, (long) (animationInterval * 1000));
 		}
-	}
-
-	public boolean isPaused() {
-		return paused;
 	}
 
 	public void mainLoop(float dt) {

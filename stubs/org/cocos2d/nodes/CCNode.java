@@ -33,16 +33,8 @@ public class CCNode {
 	protected CCNode parent;
 	protected boolean isRunning;
 
-	public static CCNode node() {
-		return new CCNode();
-	}
-
 	public List<CCNode> getChildren() {
 		return children;
-	}
-
-	public CCNode getParent() {
-		return parent;
 	}
 
 	public CGPoint getPosition() {
@@ -51,10 +43,6 @@ public class CCNode {
 
 	public void setPosition(CGPoint p) {
 		position = CGPoint.make(p.x, p.y);
-	}
-
-	public void setPosition(float x, float y) {
-		position = CGPoint.make(x, y);
 	}
 
 	public CGPoint getAnchorPoint() {
@@ -75,10 +63,6 @@ public class CCNode {
 
 	public float getScaleY() {
 		return scaleY;
-	}
-
-	public float getScale() {
-		return scaleX;
 	}
 
 	public void setScale(float s) {
@@ -109,10 +93,6 @@ public class CCNode {
 		opacity = Math.max(0, Math.min(255, o));
 	}
 
-	public boolean getVisible() {
-		return visible;
-	}
-
 	public void setVisible(boolean v) {
 		visible = v;
 	}
@@ -127,10 +107,6 @@ public class CCNode {
 
 	public void setContentSize(CGSize s) {
 		contentSize = CGSize.make(s.width, s.height);
-	}
-
-	public boolean isRunning() {
-		return isRunning;
 	}
 
 	public CGRect getBoundingBox() {
@@ -169,18 +145,6 @@ public class CCNode {
 				child.cleanup();
 			}
 			child.parent = null;
-		}
-	}
-
-	public void removeAllChildren(boolean cleanup) {
-		for (CCNode child : new ArrayList<CCNode>(children)) {
-			removeChild(child, cleanup);
-		}
-	}
-
-	public void removeFromParentAndCleanup(boolean cleanup) {
-		if (parent != null) {
-			parent.removeChild(this, cleanup);
 		}
 	}
 

@@ -60,11 +60,6 @@ public class CCSprite extends CCNode {
 		setTextureRect(r.origin.x, r.origin.y, r.size.width, r.size.height, false);
 	}
 
-	public boolean isFrameDisplayed(CCSpriteFrame frame) {
-		return frame.getTexture() == texture && frame.getRect().origin.x == textureRect.origin.x
-				&& frame.getRect().origin.y == textureRect.origin.y;
-	}
-
 	public void setBlendFunc(ccBlendFunc blendFunc) {
 		this.blendFunc = blendFunc;
 	}

@@ -30,8 +30,4 @@ public class CGSize {
 	public static boolean equalToSize(CGSize a, CGSize b) {
 		return a.width == b.width && a.height == b.height;
 	}
-
-	public String toString() {
-		return "<" + width + " x " + height + ">";
-	}
 }

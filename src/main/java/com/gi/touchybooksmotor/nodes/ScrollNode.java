@@ -38,10 +38,6 @@ public class ScrollNode extends Node {
 		scrollRect = rect;
 	}
 
-	public CGRect getScrollRect() {
-		return scrollRect;
-	}
-
 	public boolean isLocked() {
 		return locked;
 	}
