@@ -3,12 +3,15 @@
  */
 package org.cocos2d.actions;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Each tick steps the running actions, then calls the scheduled selectors (a public method
- * taking the elapsed float) whose interval has passed, and the update(float) of update targets.
+ * taking the elapsed float) whose interval has passed, and the update(float) of update targets; a
+ * target without that method is logged and dropped.
  */
 public class CCScheduler {
 	private static class Timer {
@@ -67,7 +70,9 @@ public class CCScheduler {
 				} catch (java.lang.reflect.InvocationTargetException e) {
 					throw new RuntimeException(e.getCause());
 				} catch (ReflectiveOperationException e) {
-					throw new RuntimeException("Can't call " + t.selector, e);
+					// A target without the selector is dropped.
+					Log.e("CCScheduler", t.target.getClass().getSimpleName() + " has no " + t.selector + "(float)");
+					timers.remove(t);
 				}
 			}
 		}
