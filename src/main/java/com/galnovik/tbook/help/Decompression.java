@@ -54,7 +54,7 @@ public class Decompression {
 						// Order matters: the handler reads index 0 as the path and index 1 as the
 						// book name.
 						String[] strings = {
-								".TBook/" + name + "/", bookName };
+								".Tbook/" + name + "/", bookName };
 						message.obj = strings;
 						handler.sendMessage(message);
 					} else {
@@ -63,7 +63,7 @@ public class Decompression {
 				} else {
 					Message message = new Message();
 					message.what = WHAT_FINISH;
-					String[] strings = { ".TBook/" + name + "/",
+					String[] strings = { ".Tbook/" + name + "/",
 							bookName };
 					message.obj = strings;
 					handler.sendMessage(message);

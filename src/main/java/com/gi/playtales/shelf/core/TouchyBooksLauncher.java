@@ -25,8 +25,8 @@ import com.gi.touchyBooks.core.util.SubscriptionManager;
 import com.gi.touchyBooks.database.DatabaseManager;
 import com.gi.touchyBooks.database2.PublicationTable;
 import com.gi.touchyBooks.download.exception.DownloadException;
-import com.gi.touchybooksmotor.game.Facade;
-import com.gi.touchybooksmotor.game.GameManager;
+import com.gi.touchybooksmotor.facade.Facade;
+import com.gi.touchybooksmotor.facade.GameManager;
 import com.tb.touchybooksstandalone.PTStoreAppDelegate;
 import com.tb.touchybooksstandalone.stores.manager.StoreManager;
 
@@ -246,8 +246,8 @@ public class TouchyBooksLauncher extends PTStoreAppDelegate {
 	}
 
 	@Override
-	protected Facade.StorageLocation g() {
-		return Facade.StorageLocation.In_external_storage;
+	protected Facade.ResourceLocation g() {
+		return Facade.ResourceLocation.In_external_storage;
 	}
 
 	@Override

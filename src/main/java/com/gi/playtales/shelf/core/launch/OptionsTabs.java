@@ -2,7 +2,7 @@ package com.gi.playtales.shelf.core.launch;
 
 import com.gi.touchyBooks.core.TouchyBooksCore;
 import com.gi.touchyBooks.menu.BaseOptionsMenuTabs;
-import com.gi.touchybooksmotor.game.GameManager;
+import com.gi.touchybooksmotor.facade.GameManager;
 
 import java.io.File;
 

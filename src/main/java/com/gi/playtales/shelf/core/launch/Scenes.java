@@ -7,7 +7,7 @@ import com.gi.touchyBooks.core.TouchyBooksCore;
 import com.gi.touchyBooks.menu.BaseOptionsMenuTabs;
 import com.gi.touchyBooks.menu.BaseScenes;
 import com.gi.touchyBooks.menu.exceptions.MenuException;
-import com.gi.touchybooksmotor.game.GameManager;
+import com.gi.touchybooksmotor.facade.GameManager;
 
 import java.io.File;
 import java.util.HashMap;
