@@ -4,6 +4,11 @@
  * data file bookstore.json beside this file, and serves the files of a folder it is given (book
  * zips, with Range requests, and pictures) under /files/. The app is pointed at it by the system
  * property "tbook.baseUrl", which start() sets.
+ * It also answers the catalogue API (com.gi.touchyBooks.ws) under /catalogue/ from catalogue.json:
+ * each endpoint is named after its request class. Orders, ratings, download counts and newsletter
+ * addresses are kept while it runs. The login is the licence, which it always refuses; the billing
+ * behind paid books and subscriptions answers unpaid, so only free books can be ordered. The
+ * catalogue client is pointed at it by the system property "touchyBooks.ws.baseUrl".
  */
 package standin;
 
@@ -24,9 +29,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class StandInServer {
@@ -36,6 +45,11 @@ public class StandInServer {
 	final HttpServer server;
 	final File files;
 	final JsonObject bookstore;
+	final JsonObject catalogue;
+	/** Each catalogue user's orders ({"publication":{...},"date":...}), by user id. */
+	final Map<String, JsonArray> orders = new HashMap<>();
+	/** The addresses subscribed to the newsletter, in order. */
+	public final List<String> newsletter = new ArrayList<>();
 	/** What FeedBack was sent, in order: contact and msg of each. */
 	public final List<Map<String, String>> feedBacks = new ArrayList<>();
 
@@ -47,6 +61,7 @@ public class StandInServer {
 		if (shared == null) {
 			shared = new StandInServer(files);
 			System.setProperty("tbook.baseUrl", shared.base() + "/admin.php/");
+			System.setProperty("touchyBooks.ws.baseUrl", shared.base() + "/catalogue/");
 		}
 		return shared;
 	}
@@ -56,9 +71,13 @@ public class StandInServer {
 		try (InputStream in = StandInServer.class.getResourceAsStream("bookstore.json")) {
 			bookstore = JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
 		}
+		try (InputStream in = StandInServer.class.getResourceAsStream("catalogue.json")) {
+			catalogue = JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
+		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/admin.php/Data/", this::bookstore);
 		server.createContext("/files/", this::file);
+		server.createContext("/catalogue/", this::catalogue);
 		server.start();
 	}
 
@@ -141,6 +160,187 @@ public class StandInServer {
 	static JsonObject data(JsonArray items) {
 		JsonObject out = new JsonObject();
 		out.add("data", items);
+		return out;
+	}
+
+	/** One call of the catalogue API: 200 with the JSON answer, 400 with {"code","message"} when refused. */
+	void catalogue(HttpExchange exchange) throws IOException {
+		String call = exchange.getRequestURI().getPath().substring("/catalogue/".length()).replaceAll("/+$", "");
+		Map<String, String> query = query(exchange);
+		JsonObject reply = new JsonObject();
+		int status = 200;
+		synchronized (catalogue) {
+			String refusal = null;
+			JsonObject publication;
+			switch (call) {
+			case "Languages":
+				reply.add("languages", catalogue.get("languages"));
+				break;
+			case "FeaturedPublications":
+			case "Search":
+			case "TopPublications":
+				JsonArray found = new JsonArray();
+				String text = query.getOrDefault("search_text", "").toLowerCase(Locale.ROOT);
+				for (JsonElement element : catalogue.getAsJsonArray("publications")) {
+					JsonObject candidate = element.getAsJsonObject();
+					if ((!query.containsKey("language") || query.get("language").equals(candidate.get("language").getAsString()))
+							&& (!query.containsKey("filter") || query.get("filter").equals(candidate.get("ageRange").getAsString()))
+							&& (candidate.get("name").getAsString() + " " + candidate.get("description").getAsString()).toLowerCase(Locale.ROOT).contains(text)) {
+						found.add(candidate);
+					}
+				}
+				if (call.equals("TopPublications")) {
+					String type = query.getOrDefault("type", "");
+					if (!type.equals("ratings") && !type.equals("readings") && !type.equals("downloads")) {
+						refusal = "no such top list: " + type;
+						break;
+					}
+					List<JsonElement> sorted = found.asList();
+					sorted.sort(Comparator.comparingDouble((JsonElement e) -> type.equals("ratings")
+							? e.getAsJsonObject().getAsJsonObject("rating").get("rating").getAsDouble() : e.getAsJsonObject().get(type).getAsDouble()).reversed());
+				}
+				reply.addProperty("total", found.size());
+				reply.add("publications", slice(found, query));
+				break;
+			case "Publication":
+				publication = publication(query.get("publication_id"), query.get("device_data"));
+				if (publication == null) {
+					status = 404;
+				}
+				reply.add("publication", publication);
+				break;
+			case "StoreNews":
+				JsonArray news = new JsonArray();
+				for (JsonElement element : catalogue.getAsJsonArray("news")) {
+					JsonObject item = element.getAsJsonObject().deepCopy();
+					if (!query.containsKey("language") || query.get("language").equals(item.remove("language").getAsString())) {
+						if (item.has("publication_id")) {
+							item.add("publication", publication(item.remove("publication_id").getAsString(), null));
+						}
+						news.add(item);
+					}
+				}
+				reply.addProperty("total", news.size());
+				reply.add("new_items", slice(news, query));
+				break;
+			case "Tiers":
+				JsonObject tiers = catalogue.getAsJsonObject("tiers");
+				reply.add("tiers", tiers.get(tiers.has(query.getOrDefault("account_type", "")) ? query.get("account_type") : "default"));
+				break;
+			case "Login":
+			case "v3/Login":
+				refusal = "no licence: the login is refused";
+				break;
+			case "PublicationsOrdered":
+				reply.add("orders", orders.getOrDefault(query.get("user_id"), new JsonArray()));
+				break;
+			case "AddOrder":
+				publication = publication(query.get("publication_id"), query.get("apple_original_id"));
+				if (publication == null || query.get("user_id") == null) {
+					refusal = "no such publication or user";
+				} else if (!publication.get("free").getAsBoolean()) {
+					refusal = "not paid: the publication is not free";
+				} else {
+					if (order(query.get("user_id"), publication.get("id").getAsString()) == null) {
+						JsonObject order = new JsonObject();
+						order.add("publication", publication);
+						order.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+						orders.computeIfAbsent(query.get("user_id"), user -> new JsonArray()).add(order);
+						publication.addProperty("downloads", publication.get("downloads").getAsInt() + 1);
+					}
+					JsonObject purchase = new JsonObject();
+					purchase.add("id", publication.get("id"));
+					purchase.add("md5", publication.get("md5"));
+					reply.add("publication", purchase);
+				}
+				break;
+			case "Download":
+				JsonObject ordered = order(query.get("user_id"), query.get("order_id"));
+				if (ordered == null) {
+					send(exchange, 403, "text/plain", "no such order".getBytes(StandardCharsets.UTF_8));
+					return;
+				}
+				exchange.getResponseHeaders().set("Location", base() + ordered.getAsJsonObject("publication").get("file").getAsString());
+				send(exchange, 302, "text/plain", new byte[0]);
+				return;
+			case "RatePublication":
+				ordered = order(query.get("user_id"), query.get("order_id"));
+				int value = Integer.parseInt(query.getOrDefault("rating", "0"));
+				if (ordered == null || value < 1 || value > 5) {
+					refusal = "no such order, or a rating outside 1 to 5";
+					break;
+				}
+				JsonObject rating = ordered.getAsJsonObject("publication").getAsJsonObject("rating");
+				int count = rating.get("num_ratings").getAsInt();
+				rating.addProperty("rating", (rating.get("rating").getAsDouble() * count + value) / (count + 1));
+				rating.addProperty("num_ratings", count + 1);
+				reply.add("rating", rating);
+				break;
+			case "NewsletterSubscribe":
+				String email = query.getOrDefault("email", "");
+				if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+					refusal = "not an e-mail address";
+					break;
+				}
+				newsletter.add(email);
+				break;
+			case "v3/SubscriptionTypes":
+				JsonArray types = new JsonArray();
+				for (JsonElement plan : catalogue.getAsJsonArray("subscriptionTypes")) {
+					if (plan.getAsJsonObject().get("store").getAsString().equals(query.get("store"))) {
+						types.add(plan);
+					}
+				}
+				reply.add("subscriptionTypes", types);
+				break;
+			case "v3/CheckSubscription":
+				// No receipt is ever accepted (the billing answers unpaid), so no user is subscribed.
+				reply.addProperty("subscribed", false);
+				break;
+			case "v3/AddSubscription":
+				refusal = "not paid: the receipt is not verified";
+				break;
+			default:
+				status = 404;
+			}
+			if (refusal != null) {
+				status = 400;
+				reply = new JsonObject();
+				reply.addProperty("code", 400);
+				reply.addProperty("message", refusal);
+			}
+		}
+		send(exchange, status, "application/json", new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The catalogue's publication with that id, or without an id the one with that market id. */
+	JsonObject publication(String id, String appleId) {
+		for (JsonElement element : catalogue.getAsJsonArray("publications")) {
+			JsonObject publication = element.getAsJsonObject();
+			if (id != null ? publication.get("id").getAsString().equals(id) : publication.get("appleId").getAsString().equals(appleId)) {
+				return publication;
+			}
+		}
+		return null;
+	}
+
+	/** The user's order of that publication, if any. */
+	JsonObject order(String user, String publicationId) {
+		for (JsonElement order : orders.getOrDefault(user, new JsonArray())) {
+			if (order.getAsJsonObject().getAsJsonObject("publication").get("id").getAsString().equals(publicationId)) {
+				return order.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The items from "page" (the first, from 0) up to "page_size" (past the last), as the store's lists page them. */
+	static JsonArray slice(JsonArray all, Map<String, String> query) {
+		JsonArray out = new JsonArray();
+		int end = Math.min(all.size(), Integer.parseInt(query.getOrDefault("page_size", String.valueOf(all.size()))));
+		for (int i = Math.max(0, Integer.parseInt(query.getOrDefault("page", "0"))); i < end; i++) {
+			out.add(all.get(i));
+		}
 		return out;
 	}
 

@@ -46,6 +46,19 @@ public interface PublicationService extends LanguageService {
 	LinkedList<Publication> searchPublications(Category category, String searchText, Language language, Integer accountType, Integer page,
 			Integer pageSize) throws InvalidUrlException, WebServiceException;
 
+	/**
+	 * A catalogue page (the store's featured and "all" lists), with the filter before the page as
+	 * the store's section loader passes them.
+	 */
+	LinkedList<Publication> getPublications(Category category, Language language, Integer accountType, Integer filter, Integer page,
+			Integer pageSize) throws InvalidUrlException, WebServiceException;
+
+	/**
+	 * A top list by type ("ratings", "readings" or "downloads").
+	 */
+	LinkedList<Publication> getTopPublications(Category category, String type, Language language, Integer accountType, Integer filter,
+			Integer page, Integer pageSize) throws InvalidUrlException, WebServiceException;
+
 	@Override
 	List<Language> listLanguages() throws InvalidUrlException, WebServiceException;
 
