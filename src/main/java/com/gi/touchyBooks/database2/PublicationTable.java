@@ -60,7 +60,7 @@ public class PublicationTable {
 		values.put("free", pPublication.isFree());
 		values.put("description", (pPublication.getDescription() != null) ? pPublication.getDescription() : "");
 		values.put("userRating", pPublication.getUserRating());
-		values.put("screenshots", joinScreens(pPublication));
+		values.put("screenshots", getScreenshots(pPublication));
 
 		// A null or empty md5 leaves the column out of values entirely.
 		if ((pPublication.getMd5() != null) && !pPublication.getMd5().equals("")) {
@@ -115,7 +115,7 @@ public class PublicationTable {
 	 * @param pPublication la publicacion
 	 * @return las capturas unidas
 	 */
-	public static String joinScreens(PublicationInfo pPublication) {
+	public static String getScreenshots(PublicationInfo pPublication) {
 		// Each entry is followed by "###", including the last one: ["a", "b"] gives "a###b###". A
 		// null or empty list gives "".
 		StringBuffer buffer = new StringBuffer();
@@ -152,7 +152,7 @@ public class PublicationTable {
 		values.put("description",
 				(pPublication.getDescription() != null) ? pPublication.getDescription() : "");
 		values.put("userRating", pPublication.getUserRating());
-		values.put("screenshots", joinScreens(pPublication));
+		values.put("screenshots", getScreenshots(pPublication));
 
 		if ((pPublication.getMd5() != null) && !pPublication.getMd5().equals("")) {
 			try {
@@ -304,6 +304,13 @@ public class PublicationTable {
 		else {
 			throw new DownloadException();
 		}
+	}
+
+	/**
+	 * updateStatus under the name the shelf uses.
+	 */
+	public static boolean setStatus(SQLiteDatabase db, long id, int newStatus) throws DownloadException {
+		return updateStatus(db, id, newStatus);
 	}
 
 	/**
