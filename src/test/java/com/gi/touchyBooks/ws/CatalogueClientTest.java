@@ -179,6 +179,13 @@ public class CatalogueClientTest {
 		} catch (MessageException e) {
 			assertEquals("Respuesta del servidor no contemplada", e.getMessage());
 		}
+		PreferencesCache.requireInstance().saveEntry(BaseRequestBuilder.endpoint("Languages"), new HttpResponseData(200, "{}"));
+		try {
+			new CatalogService(activity).listLanguages();
+			fail("an answer without languages was read");
+		} catch (MessageException e) {
+			assertEquals("Error al manipular los datos de la resupesta del servidor", e.getMessage());
+		}
 		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		try {

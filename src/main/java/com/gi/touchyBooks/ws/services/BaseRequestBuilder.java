@@ -43,12 +43,17 @@ public class BaseRequestBuilder {
 	}
 
 	/**
-	 * Runs the request. Only an order carries the server's error object to its caller; for the
-	 * other calls it is a failed call.
+	 * Runs the request: one built with parameters through executeWithParams, one built from its url
+	 * alone through execute2. Only an order carries the server's error object to its caller; for
+	 * the other calls it is a failed call.
 	 */
-	protected static void execute(HttpRequest request) throws WebServiceException {
+	protected static void execute(HttpRequest request, boolean withParams) throws WebServiceException {
 		try {
-			request.executeWithParams();
+			if (withParams) {
+				request.executeWithParams();
+			} else {
+				request.execute2();
+			}
 		} catch (ApiResponseException e) {
 			throw new WebServiceException(e);
 		}

@@ -39,7 +39,7 @@ public class CatalogService extends BaseRequestBuilder implements PublicationSer
 	public List<Language> listLanguages() throws InvalidUrlException, WebServiceException {
 		try {
 			LanguagesRequest request = new LanguagesRequest(endpoint("Languages"), true);
-			execute(request);
+			execute(request, false);
 			return request.getLanguages();
 		} catch (MalformedURLException e) {
 			throw new InvalidUrlException(e.getMessage());
@@ -58,7 +58,7 @@ public class CatalogService extends BaseRequestBuilder implements PublicationSer
 		params.put("device_data", deviceData);
 		try {
 			SearchRequest request = new SearchRequest(endpoint("Search"), params, false);
-			execute(request);
+			execute(request, true);
 			return request.getPublications();
 		} catch (MalformedURLException e) {
 			throw new InvalidUrlException(e.getMessage());
@@ -110,7 +110,7 @@ public class CatalogService extends BaseRequestBuilder implements PublicationSer
 		try {
 			FeaturedPublicationsRequest request = new FeaturedPublicationsRequest(
 					HttpUtils.buildUrlWithParams(endpoint("FeaturedPublications"), listParams(language, accountType, filter, page, pageSize)), false);
-			execute(request);
+			execute(request, false);
 			return request.getPublications();
 		} catch (MalformedURLException e) {
 			throw new InvalidUrlException(e.getMessage());
@@ -124,7 +124,7 @@ public class CatalogService extends BaseRequestBuilder implements PublicationSer
 		params.put("type", type);
 		try {
 			TopPublicationsRequest request = new TopPublicationsRequest(HttpUtils.buildUrlWithParams(endpoint("TopPublications"), params), false);
-			execute(request);
+			execute(request, false);
 			return request.getPublications();
 		} catch (MalformedURLException e) {
 			throw new InvalidUrlException(e.getMessage());
@@ -139,7 +139,7 @@ public class CatalogService extends BaseRequestBuilder implements PublicationSer
 		try {
 			PublicationRequest request = new PublicationRequest(endpoint("Publication"),
 					params("publication_id", publicationId, "device_data", deviceData), false);
-			execute(request);
+			execute(request, true);
 			return request.getPublication();
 		} catch (MalformedURLException e) {
 			throw new InvalidUrlException(e.getMessage());
@@ -150,7 +150,7 @@ public class CatalogService extends BaseRequestBuilder implements PublicationSer
 	public DeviceTiers getDeviceTiers(Integer accountType) throws ValidationException, WebServiceException {
 		try {
 			TiersRequest request = new TiersRequest(HttpUtils.buildUrlWithParams(endpoint("Tiers"), params("account_type", accountType)));
-			execute(request);
+			execute(request, false);
 			return request.fetch();
 		} catch (MalformedURLException e) {
 			throw new ValidationException(e.getMessage());

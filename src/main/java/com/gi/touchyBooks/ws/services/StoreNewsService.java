@@ -28,7 +28,7 @@ public class StoreNewsService extends BaseRequestBuilder implements StoreService
 		try {
 			StoreNewsRequest request = new StoreNewsRequest(HttpUtils.buildUrlWithParams(endpoint("StoreNews"), params("account_type", accountType,
 					"language", language == null ? null : language.getIsoCode(), "page", page, "page_size", pageSize, "version", version)), false);
-			execute(request);
+			execute(request, false);
 			return request.fetchWithParams();
 		} catch (MalformedURLException e) {
 			throw new LoginException(e.getMessage());

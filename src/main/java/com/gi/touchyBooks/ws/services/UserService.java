@@ -35,7 +35,7 @@ public class UserService extends BaseRequestBuilder implements AccountService {
 		try {
 			LoginRequest request = new LoginRequest(endpoint("Login"), params("device_id", DeviceInfo.getDeviceId(context), "account_type",
 					accountType, "language", language == null ? null : language.getIsoCode()));
-			execute(request);
+			execute(request, true);
 			return request.fetch();
 		} catch (MalformedURLException e) {
 			throw new InvalidParametersException(e.getMessage());
@@ -50,7 +50,7 @@ public class UserService extends BaseRequestBuilder implements AccountService {
 		try {
 			PublicationsOrderedRequest request = new PublicationsOrderedRequest(endpoint("PublicationsOrdered"), params("user_id",
 					loginWS.getUser().getId(), "account_type", accountType));
-			execute(request);
+			execute(request, true);
 			return request.fetch();
 		} catch (MalformedURLException e) {
 			throw new InvalidParametersException(e.getMessage());
@@ -66,7 +66,7 @@ public class UserService extends BaseRequestBuilder implements AccountService {
 		try {
 			RatePublicationRequest request = new RatePublicationRequest(endpoint("RatePublication"), params("user_id",
 					loginWS.getUser().getId(), "account_type", accountType, "order_id", orderId, "rating", ratingValue));
-			execute(request);
+			execute(request, true);
 			return request.fetch();
 		} catch (MalformedURLException e) {
 			throw new InvalidParametersException(e.getMessage());
@@ -97,7 +97,7 @@ public class UserService extends BaseRequestBuilder implements AccountService {
 		}
 		try {
 			NewsletterSubscribeRequest request = new NewsletterSubscribeRequest(endpoint("NewsletterSubscribe"), params("email", email.trim()));
-			execute(request);
+			execute(request, true);
 			return request.fetch();
 		} catch (MalformedURLException e) {
 			throw new InvalidParametersException(e.getMessage());
