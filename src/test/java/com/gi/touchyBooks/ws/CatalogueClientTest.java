@@ -150,7 +150,7 @@ public class CatalogueClientTest {
 	}
 
 	@Test
-	public void theLoginIsRefused() throws Exception {
+	public void theLoginAndAnUnpaidSubscriptionAreRefused() throws Exception {
 		try {
 			new UserService(activity).getAccount(4, spanish);
 			fail("the login was accepted");
@@ -162,6 +162,12 @@ public class CatalogueClientTest {
 			fail("the v3 login was accepted");
 		} catch (ServiceErrorException e) {
 			assertNotNull(e.getError());
+		}
+		try {
+			new SubscriptionOrders(activity).addSubscription(login(3005), "{\"productId\":\"subscription.monthly\",\"storeName\":\"GooglePlay\"}");
+			fail("an unpaid subscription was added");
+		} catch (ServiceErrorException e) {
+			assertFalse(new UserService(activity).isSubscribed("user3005"));
 		}
 	}
 
