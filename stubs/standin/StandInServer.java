@@ -59,6 +59,7 @@ public class StandInServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/admin.php/Data/", this::bookstore);
 		server.createContext("/files/", this::file);
+		server.createContext("/remoteconfig/", this::remoteConfig);
 		server.start();
 	}
 
@@ -177,6 +178,23 @@ public class StandInServer {
 		}
 		exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + length);
 		send(exchange, 206, "application/octet-stream", part);
+	}
+
+	/**
+	 * The remote config of the app named by the path's last part (/remoteconfig/playtales), from
+	 * the data file remoteconfig.json beside this file.
+	 */
+	void remoteConfig(HttpExchange exchange) throws IOException {
+		String app = exchange.getRequestURI().getPath().substring("/remoteconfig/".length());
+		JsonObject configs;
+		try (InputStream in = StandInServer.class.getResourceAsStream("remoteconfig.json")) {
+			configs = JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
+		}
+		if (configs.has(app)) {
+			send(exchange, 200, "application/json", configs.get(app).toString().getBytes(StandardCharsets.UTF_8));
+		} else {
+			send(exchange, 404, "text/plain", "no such app".getBytes(StandardCharsets.UTF_8));
+		}
 	}
 
 	static Map<String, String> query(HttpExchange exchange) throws IOException {
