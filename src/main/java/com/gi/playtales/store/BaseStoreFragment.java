@@ -42,10 +42,10 @@ public class BaseStoreFragment extends SherlockCompatFragment implements
 		createController();
 		// This fragment is registered under each of its four listener interfaces before
 		// controller.onCreate runs.
-		controller.onBooksLoaded((BillingAvailability)this);
-		controller.onNewsLoaded((PurchaseResultListener)this);
-		controller.onSearchResult((PurchaseListener)this);
-		controller.onError((ViewAttachListener)this);
+		controller.setBillingAvailability((BillingAvailability)this);
+		controller.setPurchaseResultListener((PurchaseResultListener)this);
+		controller.setPurchaseListener((PurchaseListener)this);
+		controller.setViewAttachListener((ViewAttachListener)this);
 		controller.onCreate(savedInstanceState);
 	}
 
@@ -58,7 +58,7 @@ public class BaseStoreFragment extends SherlockCompatFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		controller.onPause();
+		controller.onResume();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class BaseStoreFragment extends SherlockCompatFragment implements
 
 	@Override
 	public void onPause() {
-		controller.onResume();
+		controller.onPause();
 		super.onPause();
 	}
 	
@@ -122,7 +122,7 @@ public class BaseStoreFragment extends SherlockCompatFragment implements
 		controller = new BasePTSDetailsFragment(this);
 	}
 	
-	public PTSDetailsCallbacks getController(){
+	public PTSDetailsCallbacks getStoreController(){
 		return controller;
 	}
 

@@ -29,7 +29,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.gi.androidmarket.billing.BillingListener;
+import com.gi.androidmarket.billing.BillingResult;
 import com.gi.androidutilities.gui.Resettable;
 import com.gi.androidutilities.gui.SingleClickListener;
 import com.gi.androidutilities.utils.log.Logger;
@@ -367,8 +367,8 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 	}
 
 	@Override
-	public void registerPurchase(String productId, Integer resultCode, String resultMessage,
-			BillingListener billingListener) {
+	public void onPurchaseFinished(String productId, Integer resultCode, String resultMessage,
+			BillingResult billingListener) {
 		new PurchaseTask(null, productId, resultCode, resultMessage, billingListener).execute(0);
 	}
 
@@ -381,10 +381,10 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 		private String productId;
 		private String resultMessage;
 		private Integer resultCode;
-		private BillingListener billingListener;
+		private BillingResult billingListener;
 
 		public PurchaseTask(Resettable resettable, String productId, Integer resultCode, String resultMsg,
-				BillingListener billingListener) {
+				BillingResult billingListener) {
 			this.resettable = resettable;
 			this.productId = productId;
 			this.resultCode = resultCode;
@@ -1000,6 +1000,11 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 	}
 
 	@Override
+	public String getPurchasePayload() {
+		return String.valueOf(publicationId);
+	}
+
+	@Override
 	public String getName() {
 		return name;
 	}
@@ -1139,7 +1144,7 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 	}
 
 	@Override
-	public SingleClickListener getToolbar() {
+	public SingleClickListener getPurchaseHandler() {
 		return priceClickListener;
 	}
 

@@ -34,7 +34,7 @@ public class PTSDetailsPagerAdapter extends ArgsPagerAdapter {
 			fragment.setArguments(detailBundle);
 		} else {
 			Bundle detailBundle = new Bundle();
-			detailBundle.putBoolean("detailFromStore", true);
+			detailBundle.putBoolean("detailFromStore", false);
 			detailBundle.putLong("publicationId", publicationId);
 			fragment.setArguments(detailBundle);
 		}

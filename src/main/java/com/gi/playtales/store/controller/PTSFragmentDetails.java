@@ -13,7 +13,7 @@ public class PTSFragmentDetails extends BasePTSDetailsFragment {
 	}
 
 	@Override
-	protected Bundle getFragmentArguments() {
+	protected Bundle getDetailExtras() {
 		return fragment.getArguments();
 	}
 
