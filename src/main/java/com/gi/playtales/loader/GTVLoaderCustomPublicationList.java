@@ -64,7 +64,7 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
   }
 
   /**
-   * On phones, lists longer than three items hide the first two rows. mapPosition and getCount
+   * On phones, lists longer than three items hide the first two rows. getDataPosition and getCount
    * must share that threshold and offset.
    */
   public static class PublicationAdapter extends GTVLoaderCustomBase.BaseListAdapter
@@ -85,11 +85,11 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
     public View getView(int position, View convertView, ViewGroup parent)
     {
       // The row position is mapped before lookup, and every item must be a PublicationItem.
-      return this.controller.createItemView(position, ((PublicationItem)getItem(mapPosition(position))).getPublication(), convertView, parent);
+      return this.controller.createItemView(position, ((PublicationItem)getItem(getDataPosition(position))).getPublication(), convertView, parent);
     }
 
     @Override
-    public int mapPosition(int position)
+    public int getDataPosition(int position)
     {
       // Example: with 5 items, row 0 maps to item 2 and row 2 to item 4. With 3 or fewer items the
       // mapping is the identity.
@@ -127,7 +127,7 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
         return super.getCount();
       }
       // Tablets keep the full count from super. On phones, 5 items give 3 rows, matching the
-      // offset of 2 in mapPosition.
+      // offset of 2 in getDataPosition.
       if (getDataCount() > 3) {
         return getDataCount() - 2;
       }
@@ -142,7 +142,7 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
     }
 
     @Override
-    public void addItem(LoaderItem item)
+    public void setDataListener(LoaderItem item)
     {
       append((Object) item);
     }
@@ -236,8 +236,8 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
             public void run()
             {
               if ((view.getTag() == null) || (!(view.getTag() instanceof PTSTabletPublicationController.TabletRowHolder))) return;
-              ((PTSTabletPublicationController.TabletRowHolder)view.getTag()).leftItem.focusView.requestFocus();
-              System.out.println("titulo -> " + ((PTSTabletPublicationController.TabletRowHolder)view.getTag()).leftItem.titleView.getText());
+              ((PTSTabletPublicationController.TabletRowHolder)view.getTag()).leftItem.itemView.requestFocus();
+              System.out.println("titulo -> " + ((PTSTabletPublicationController.TabletRowHolder)view.getTag()).leftItem.name.getText());
             }
           });
         }
@@ -526,7 +526,7 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
 
     protected void addDetailsFor(int position)
     {
-      // The position is used as given, without mapPosition.
+      // The position is used as given, without getDataPosition.
       PublicationItem item = (PublicationItem)getListView().getAdapter().getItem(position);
       if ((item != null) && (item.getPublication() != null)) {
         // A publication with id -1 resets the catalog unless offline mode is already on; it is
@@ -563,7 +563,7 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
     {
       PublicationSource adapter = (PublicationSource)getListView().getAdapter();
       // The row position is mapped to the item index, skipping the hidden first rows.
-      PublicationItem item = (PublicationItem)adapter.getLoaderItem(adapter.mapPosition(position));
+      PublicationItem item = (PublicationItem)adapter.getLoaderItem(adapter.getDataPosition(position));
       if ((item != null) && (item.getPublication() != null))
         if (item.getPublication().getId().equals(new Long(-1L)))
         {

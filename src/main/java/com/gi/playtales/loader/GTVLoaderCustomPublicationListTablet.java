@@ -56,7 +56,7 @@ public class GTVLoaderCustomPublicationListTablet extends
 		}
 
 		@Override
-		public int getItemPosition(int position)
+		public int getDataPosition(int position)
 		{
 			return position;
 		}

@@ -51,13 +51,13 @@ public class LoaderCustomNewsList extends
 	public static final String LOG_TAG = LoaderCustomNewsList.class
 			.getSimpleName();
 
-	protected LoaderCustomBase.BaseListFragment createListFragment()
+	protected LoaderCustomBase.LoaderListFragment createListFragment()
 	{
 		return new NewsListFragment();
 	}
 
 	public static class NewsListFragment extends
-			LoaderCustomBase.BaseListFragment implements StatusListener
+			LoaderCustomBase.LoaderListFragment implements StatusListener
 	{
 
 		protected static final String LOG_TAG = NewsListFragment.class
@@ -69,7 +69,7 @@ public class LoaderCustomNewsList extends
 
 		boolean autoLoad = true;
 
-		protected Integer getLayoutRes()
+		protected Integer getLayoutId()
 		{
 			return R.layout.ly_store_news_list;
 		};
@@ -100,11 +100,11 @@ public class LoaderCustomNewsList extends
 				@Override
 				public void onClick(View v)
 				{
-					NewsListFragment.this.setListVisible(false);
+					NewsListFragment.this.setContentShown(false);
 					loader.resetCache();
 				}
 			});
-			this.getList().setOnScrollListener(new AbsListView.OnScrollListener()
+			this.getItemsListView().setOnScrollListener(new AbsListView.OnScrollListener()
 			{
 
 				@Override
@@ -140,7 +140,7 @@ public class LoaderCustomNewsList extends
 		 * Phones always open a detail activity. Tablets in dual pane show the detail beside the
 		 * list. Tablets in single pane only react to the row tagged -1; other taps do nothing.
 		 */
-		public void onListItemClick(ListView l, View v, int position, long id)
+		public void handleListItemClick(ListView l, View v, int position, long id)
 		{
 			Log.i("LoaderCustom", "Item clicked: " + id);
 			this.selectedPosition = position;
@@ -185,10 +185,10 @@ public class LoaderCustomNewsList extends
 		}
 
 		@Override
-		public void onLoadFinished(Loader<List<LoaderItem>> loader, List<LoaderItem> items)
+		public void onListLoaded(Loader<List<LoaderItem>> loader, List<LoaderItem> items)
 		{
-			super.onLoadFinished(loader, items);
-			adapter.setStoreIds(this.loader.getCache().getStoreIds());
+			super.onListLoaded(loader, items);
+			adapter.setPublicationIds(this.loader.getCache().getStoreIds());
 			// Clearing the refreshing flag here is what lets the -1 rows trigger an invalidate
 			// again.
 			this.loader.getCache().setRefreshing(false);
@@ -201,13 +201,13 @@ public class LoaderCustomNewsList extends
 			this.loader.getCache().reset();
 		}
 
-		protected Drawable getBackgroundDrawable()
+		protected Drawable getEmptyDrawable()
 		{
 			return DataCache.getInstance().loadPlaceholder(getResources(),
 					R.drawable.background_store_light_download);
 		};
 
-		protected int getContentId()
+		protected int getDetailContainerId()
 		{
 			return R.id.saironstar;
 		}
@@ -217,12 +217,12 @@ public class LoaderCustomNewsList extends
 			return new NewsListAdapter(this.getActivity());
 		}
 
-		protected boolean isPaged()
+		protected boolean isTabletLayout()
 		{
 			return false;
 		}
 
-		protected LoaderCustomBase.ItemsLoader createLoader(FragmentActivity activity)
+		protected LoaderCustomBase.CustomLoader createLoader(FragmentActivity activity)
 		{
 			if (this.getArguments() != null)
 			{
@@ -260,7 +260,7 @@ public class LoaderCustomNewsList extends
 
 		protected void showDetailFragment(int position)
 		{
-			PublicationItem content = (PublicationItem) getList().getAdapter()
+			PublicationItem content = (PublicationItem) getItemsListView().getAdapter()
 					.getItem(position);
 			if (content == null || content.getPublication() == null)
 			{
@@ -281,7 +281,7 @@ public class LoaderCustomNewsList extends
 			}
 			else
 			{
-				this.getList().setItemChecked(position, true);
+				this.getItemsListView().setItemChecked(position, true);
 				boolean showFragment = true;
 
 				Fragment curFragment = this.getFragmentManager()
@@ -320,10 +320,10 @@ public class LoaderCustomNewsList extends
 
 		protected void openPublicationActivity(int position)
 		{
-			PublicationSource source = (PublicationSource) getList().getAdapter();
-			// Goes through getItemPosition, which is the identity in NewsListAdapter.
+			PublicationSource source = (PublicationSource) getItemsListView().getAdapter();
+			// Goes through getDataPosition, which is the identity in NewsListAdapter.
 			PublicationItem content = (PublicationItem) source.getLoaderItem(source
-					.getItemPosition(position));
+					.getDataPosition(position));
 			if (content == null || content.getPublication() == null)
 			{
 				return;
@@ -374,12 +374,12 @@ public class LoaderCustomNewsList extends
 		{
 			// Every item must be a StoreItem, or this cast throws.
 			return controller.getView(position,
-					((StoreItem) this.getItem(getItemPosition(position)))
+					((StoreItem) this.getItem(getDataPosition(position)))
 							.getStoreItem(), convertView, parent);
 		}
 
 		@Override
-		public int getItemPosition(int position)
+		public int getDataPosition(int position)
 		{
 			return position;
 		}
@@ -445,7 +445,7 @@ public class LoaderCustomNewsList extends
 	};
 
 	public static class NewsListLoader extends
-			LoaderCustomBase.ItemsLoader
+			LoaderCustomBase.CustomLoader
 	{
 
 		private StoreListCache storeCache;
@@ -457,7 +457,7 @@ public class LoaderCustomNewsList extends
 			storeCache = StoreListCache.getInstance(context);
 		}
 
-		public Object loadData()
+		public Object getData()
 		{
 			return this.loadItems();
 		}
@@ -506,7 +506,7 @@ public class LoaderCustomNewsList extends
 		}
 
 		protected LoaderCustomBase.ChangesIntentReceiver createChangesReceiver(
-				LoaderCustomBase.ItemsLoader loader)
+				LoaderCustomBase.CustomLoader loader)
 		{
 			// This loader registers no changes receiver.
 			return null;

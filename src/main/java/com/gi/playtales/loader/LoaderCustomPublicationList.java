@@ -135,9 +135,9 @@ public class LoaderCustomPublicationList extends LoaderCustomBase {
 		}
 
 		public synchronized void setLanguageFilter(Language language) {
-			// This is a static field on PublicationCatalog, so the language filter is shared by
+			// This is a static field on PublicationListLoader, so the language filter is shared by
 			// every catalog instance, not just this loader's.
-			com.gi.playtales.store.catalog.PublicationCatalog.language=language;
+			com.gi.playtales.store.catalog.PublicationListLoader.language=language;
 			catalog.resetCache();
 			reload();	
 			if (language!=null)
@@ -173,7 +173,7 @@ public class LoaderCustomPublicationList extends LoaderCustomBase {
 			reload();
 		}
 
-		public com.gi.playtales.store.catalog.PublicationCatalog getCatalog() {
+		public com.gi.playtales.store.catalog.PublicationListLoader getCatalog() {
 			return catalog;
 		}
 	}
@@ -258,7 +258,7 @@ public class LoaderCustomPublicationList extends LoaderCustomBase {
 		}
 
 		@Override
-		public String getSearchQuery() {
+		public String getTitle() {
 			return searchQuery;
 		}					
 		

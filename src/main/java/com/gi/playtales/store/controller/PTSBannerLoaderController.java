@@ -34,7 +34,7 @@ public class PTSBannerLoaderController extends PTSPublicationLoaderController {
 			newIcon.setVisibility(View.GONE);
 		} else {
 			newIcon.setVisibility(View.VISIBLE);
-			newIcon.setImageResource(AppResources.drawable.new_icon);
+			newIcon.setImageResource(AppResources.Drawables.new_icon);
 			hidden = true;
 		}
 		return hidden;
@@ -44,14 +44,14 @@ public class PTSBannerLoaderController extends PTSPublicationLoaderController {
 		private PublicationSource items;
 
 		public BannerGalleryAdapter(Context context, int imageItems[], PublicationSource items) {
-			super(context, imageItems, AppResources.dimen.store_list_banner_width, AppResources.dimen.store_list_banner_height);
+			super(context, imageItems, AppResources.Dimens.store_list_banner_width, AppResources.Dimens.store_list_banner_height);
 			this.items = items;
 		}
 
 		@Override
 		protected ImageView loadImage(int position, ImageView image) {
 			// The publication id is stored in the view tag so the click listener can find it.
-			PublicationItem publicationItem = (PublicationItem)items.getStoreItem(position);
+			PublicationItem publicationItem = (PublicationItem)items.getLoaderItem(position);
 			Publication publication = publicationItem.getPublication();
 			loadBanner(publication, image);
 			image.setTag(publication.getId());
@@ -68,9 +68,9 @@ public class PTSBannerLoaderController extends PTSPublicationLoaderController {
 		if (storeData.getCount() > 3) {
 			if (position == 0) {
 			    highlightedPosition = 3;
-				header = inflater.inflate(AppResources.layout.pt_featured_banners, null);
+				header = inflater.inflate(AppResources.Layouts.pt_featured_banners, null);
 
-				InfiniteGallery bannerGallery = (InfiniteGallery) header.findViewById(AppResources.id.featured_banners_gallery);
+				InfiniteGallery bannerGallery = (InfiniteGallery) header.findViewById(AppResources.Ids.featured_banners_gallery);
 				bannerGallery.setGalleryAdapter(new BannerGalleryAdapter(context, new int[]{0,1,2}, storeData));
 
 				storeData.getIds();

@@ -85,9 +85,9 @@ public class PTSStoreNewsLoaderController {
      * Dimensions come back as floats and are truncated to whole pixels, e.g. 74.7 becomes 74.
      */
     public void loadDefaultCover(Context context) {
-        defaultCover = BitmapLoader.decodeResource(context.getResources(), AppResources.drawable.default_cover, 
-                new Float(context.getResources().getDimension(AppResources.dimen.store_list_item_cover_width)).intValue(),
-                new Float(context.getResources().getDimension(AppResources.dimen.store_list_item_cover_height)).intValue());
+        defaultCover = BitmapLoader.decodeResource(context.getResources(), AppResources.Drawables.default_cover, 
+                new Float(context.getResources().getDimension(AppResources.Dimens.store_list_item_cover_width)).intValue(),
+                new Float(context.getResources().getDimension(AppResources.Dimens.store_list_item_cover_height)).intValue());
     }
     
     public View getView(int position, StoreNew item, View row, ViewGroup parent) {
@@ -95,11 +95,11 @@ public class PTSStoreNewsLoaderController {
 
 		// Id -1 marks the "more results" row, which gets its own layout and no holder.
 		if(item.getId().equals(new Long(-1))) {
-			row = inflater.inflate(AppResources.layout.pt_more_result, null);
+			row = inflater.inflate(AppResources.Layouts.pt_more_result, null);
 		} else {
 			NewsItemHolder holder =  null;
 			if (row == null || (row != null && ( row.getTag() == null || !(row.getTag() instanceof PTSPublicationLoaderController.PublicationItemHolder)))) {
-			    row = inflater.inflate(AppResources.layout.pt_store_news_list_item, null);
+			    row = inflater.inflate(AppResources.Layouts.pt_store_news_list_item, null);
 			    holder = new NewsItemHolder();
 
 	            findHolderViews(row, holder);
@@ -124,17 +124,17 @@ public class PTSStoreNewsLoaderController {
 
 			// Background alternates by parity, e.g. position 3 takes background_1 and position 4
 			// takes background_0.
-			row.setBackgroundResource((position & 1) == 1? AppResources.drawable.list_item_selector_background_1 : AppResources.drawable.list_item_selector_background_0);
+			row.setBackgroundResource((position & 1) == 1? AppResources.Drawables.list_item_selector_background_1 : AppResources.Drawables.list_item_selector_background_0);
 		}
 		return row;
     }
 
     protected void findHolderViews(View row, NewsItemHolder holder) {
-        holder.typeView = (TextView) row.findViewById(AppResources.id.store_new_type);
-        holder.coverView = (ImageView) row.findViewById(AppResources.id.store_new_cover);
-        holder.ageRangeIcon = (ImageView) row.findViewById(AppResources.id.store_new_age_range_icon);
-        holder.titleView = (TextView) row.findViewById(AppResources.id.store_new_title);
-        holder.summaryView = (TextView) row.findViewById(AppResources.id.store_new_summary);
+        holder.typeView = (TextView) row.findViewById(AppResources.Ids.store_new_type);
+        holder.coverView = (ImageView) row.findViewById(AppResources.Ids.store_new_cover);
+        holder.ageRangeIcon = (ImageView) row.findViewById(AppResources.Ids.store_new_age_range_icon);
+        holder.titleView = (TextView) row.findViewById(AppResources.Ids.store_new_title);
+        holder.summaryView = (TextView) row.findViewById(AppResources.Ids.store_new_summary);
     }
     
 	/**
@@ -342,8 +342,8 @@ public class PTSStoreNewsLoaderController {
     private Bitmap decodeScaledCover(Context context, File coverFile, boolean scale) {
         if (offline && scale) {
             return BitmapLoader.decodeScaled(context, coverFile.getAbsolutePath(),
-                    new Float(context.getResources().getDimension(AppResources.dimen.store_list_item_cover_width)).intValue(),
-                    new Float(context.getResources().getDimension(AppResources.dimen.store_list_item_cover_height)).intValue());
+                    new Float(context.getResources().getDimension(AppResources.Dimens.store_list_item_cover_width)).intValue(),
+                    new Float(context.getResources().getDimension(AppResources.Dimens.store_list_item_cover_height)).intValue());
         } else {
             return BitmapFactory.decodeFile(coverFile.getAbsolutePath());
         }

@@ -64,7 +64,7 @@ public class PTSTabletPublicationController extends
 			itemListener.bindItem(position, itemView);
 		} else {
 			if (position < items.getPosition()) {
-				PublicationItem item = (PublicationItem) items.getStoreItem(position);
+				PublicationItem item = (PublicationItem) items.getLoaderItem(position);
 				Publication publication = item.getPublication();
 
 				if (publication == null) {
@@ -100,7 +100,7 @@ public class PTSTabletPublicationController extends
 						} else {
 							itemView.ratingBar.setVisibility(View.GONE);
 							itemView.votes.setVisibility(View.VISIBLE);
-							itemView.votes.setText(AppResources.string.NotEnoughRatings);
+							itemView.votes.setText(AppResources.Strings.NotEnoughRatings);
 						}
 						
 						// Coming soon takes precedence over free. An item counts as free only when
@@ -108,11 +108,11 @@ public class PTSTabletPublicationController extends
 						// order type shows the status.
 						if (publication.isComingSoon()) {
 							itemView.priceOff.setVisibility(View.GONE);
-							itemView.price.setText(AppResources.string.comming);
+							itemView.price.setText(AppResources.Strings.comming);
 							itemView.price.setBackgroundDrawable(comingSoonBackground);
 						} else if (publication.isFree() && (publication.getOrderType() == null)) {
 							itemView.priceOff.setVisibility(View.GONE);
-							itemView.price.setText(AppResources.string.free);
+							itemView.price.setText(AppResources.Strings.free);
 							itemView.price.setBackgroundDrawable(freeBackground);
 						} else {
 							if ((publication.getOrderType() == null) || (publication.getOrderType().intValue() == 1)) {
@@ -141,27 +141,27 @@ public class PTSTabletPublicationController extends
 									switch (publication.getStatus().intValue()) {
 									case 2:
 									case 8:
-										itemView.price.setText(AppResources.string.downloading);
+										itemView.price.setText(AppResources.Strings.downloading);
 										break;
 									case 3:
-										itemView.price.setText(AppResources.string.downloaded);
+										itemView.price.setText(AppResources.Strings.downloaded);
 										break;
 									case 4:
-										itemView.price.setText(AppResources.string.installing);
+										itemView.price.setText(AppResources.Strings.installing);
 										break;
 									case 5:
-										itemView.price.setText(AppResources.string.installed);
+										itemView.price.setText(AppResources.Strings.installed);
 										break;
 									case 1:
 									case 6:
 									case 7:
-										itemView.price.setText(AppResources.string.purchased);
+										itemView.price.setText(AppResources.Strings.purchased);
 										break;
 									default:
 										break;
 									}
 								}
-								itemView.price.setBackgroundResource(AppResources.drawable.list_item_free_selector_background);
+								itemView.price.setBackgroundResource(AppResources.Drawables.list_item_free_selector_background);
 							}
 						}
 
@@ -202,7 +202,7 @@ public class PTSTabletPublicationController extends
 	protected void bindRowHeader(int position, TabletRowHolder row,	PublicationSource items) {
 		if (position == 0) {
 			row.headerContainer.setVisibility(View.VISIBLE);
-			View title = row.headerContainer.findViewById(AppResources.id.pt_store_header_bar_title);
+			View title = row.headerContainer.findViewById(AppResources.Ids.pt_store_header_bar_title);
 			if (title!=null && items.getTitle() != null) {
 				((TextView)title).setText(items.getTitle());
 			}
@@ -223,7 +223,7 @@ public class PTSTabletPublicationController extends
 		View customRow = getCustomView(position, row);
 		
 		if (customRow == null) {
-			PublicationItem item = (PublicationItem) storeData.getStoreItem(position*columnCount);
+			PublicationItem item = (PublicationItem) storeData.getLoaderItem(position*columnCount);
 			Publication tmp_publication = null;
 			if(item!=null) {
 				tmp_publication = item.getPublication();
@@ -231,7 +231,7 @@ public class PTSTabletPublicationController extends
 			// Ask the source for this row until its first item is available
 			while(tmp_publication == null) {
 				storeData.setPosition(position*columnCount);
-				item = (PublicationItem) storeData.getStoreItem(position*columnCount);	
+				item = (PublicationItem) storeData.getLoaderItem(position*columnCount);	
 				if(item!=null) {
 					tmp_publication = item.getPublication();
 				} else {
@@ -242,7 +242,7 @@ public class PTSTabletPublicationController extends
 	
 			// The more-results row is tagged -1, so it is never reused as a grid row.
 			if((publication!=null)&&(publication.getId()!=null)&&(publication.getId().equals(new Long(-1)))) {
-				row = inflater.inflate(AppResources.layout.pt_more_result, null);
+				row = inflater.inflate(AppResources.Layouts.pt_more_result, null);
 				row.setTag(new Long(-1));
 			} else {
 				TabletRowHolder rowHolder = null;
@@ -250,18 +250,18 @@ public class PTSTabletPublicationController extends
 				// Only rows tagged with a TabletRowHolder are reused; any other row is inflated
 				// fresh.
 				if (row == null || (row != null && ( row.getTag() == null || !(row.getTag() instanceof TabletRowHolder)))) {
-					row = inflater.inflate(AppResources.layout.pt_store_list_item, null);
+					row = inflater.inflate(AppResources.Layouts.pt_store_list_item, null);
 					rowHolder = new TabletRowHolder();
-					rowHolder.headerContainer = (LinearLayout) row.findViewById(AppResources.id.pt_tablet_store_item_header);
-					rowHolder.footContainer = (LinearLayout) row.findViewById(AppResources.id.pt_tablet_store_item_foot);
+					rowHolder.headerContainer = (LinearLayout) row.findViewById(AppResources.Ids.pt_tablet_store_item_header);
+					rowHolder.footContainer = (LinearLayout) row.findViewById(AppResources.Ids.pt_tablet_store_item_foot);
 					
-					View itemRow = row.findViewById(AppResources.id.pt_store_list_tablet_item_1);
+					View itemRow = row.findViewById(AppResources.Ids.pt_store_list_tablet_item_1);
 					rowHolder.leftItem = createItemHolder(itemRow);
 
-					itemRow = row.findViewById(AppResources.id.pt_store_list_tablet_item_2);
+					itemRow = row.findViewById(AppResources.Ids.pt_store_list_tablet_item_2);
 					rowHolder.middleItem = createItemHolder(itemRow);
 
-					itemRow = row.findViewById(AppResources.id.pt_store_list_tablet_item_3);
+					itemRow = row.findViewById(AppResources.Ids.pt_store_list_tablet_item_3);
 					rowHolder.rightItem = createItemHolder(itemRow);
 					
 					row.setTag(rowHolder);
@@ -312,10 +312,10 @@ public class PTSTabletPublicationController extends
 	protected TabletItemHolder createItemHolder(View itemView) {
 		TabletItemHolder holder = new TabletItemHolder();
 		holder.itemView = itemView;
-		holder.coverContainer = (RelativeLayout) itemView.findViewById(AppResources.id.cover_container);
-		holder.voteContainer = (LinearLayout) itemView.findViewById(AppResources.id.vote_container);
-		holder.readsContainer = (LinearLayout) itemView.findViewById(AppResources.id.reads_container);
-		holder.priceContainer = (LinearLayout) itemView.findViewById(AppResources.id.price_container);
+		holder.coverContainer = (RelativeLayout) itemView.findViewById(AppResources.Ids.cover_container);
+		holder.voteContainer = (LinearLayout) itemView.findViewById(AppResources.Ids.vote_container);
+		holder.readsContainer = (LinearLayout) itemView.findViewById(AppResources.Ids.reads_container);
+		holder.priceContainer = (LinearLayout) itemView.findViewById(AppResources.Ids.price_container);
 
         bindHolder(itemView, holder);
 

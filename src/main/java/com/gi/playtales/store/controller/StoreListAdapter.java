@@ -77,7 +77,7 @@ public class StoreListAdapter extends PTSTabletPublicationController{
 				// BannerAdapter casts each item it loads to PublicationItem, so the banner entries
 				// must be of that type.
 				gallery.setGalleryAdapter(new BannerAdapter(context, new int[]{0, 1, 2}, storeData));
-				storeData.onBannersAttached();
+				storeData.getIds();
 				gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View itemView, int itemPosition, long itemId) {
@@ -127,7 +127,7 @@ public class StoreListAdapter extends PTSTabletPublicationController{
 
 		@Override
 		protected ImageView loadImage(int position, ImageView imageView) {
-			Publication pub = ((PublicationItem) this.publications.getItem(position)).getPublication();
+			Publication pub = ((PublicationItem) this.publications.getLoaderItem(position)).getPublication();
 			StoreListAdapter.this.loadBanner(pub, imageView);
 			// The click listener casts this tag to Long, so getId must yield a Long.
 			imageView.setTag(pub.getId());

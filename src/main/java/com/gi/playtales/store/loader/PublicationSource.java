@@ -6,8 +6,8 @@ import com.gi.compatlibrary.loader.item.LoaderItem;
 
 /**
  * Source of publication items addressed by position, which also keeps a settable current position.
+ * A list row reads the item at getDataPosition(row).
  */
-@SuppressWarnings("rawtypes")
 public interface PublicationSource {
 
 	public String getTitle();
@@ -18,9 +18,9 @@ public interface PublicationSource {
 
 	public LinkedList<Long> getIds();
 
-	public LoaderItem getItem2(int position);
+	public LoaderItem getLoaderItem(int position);
 
-	public int getItemId(int position);
+	public int getDataPosition(int position);
 
 	public int getPosition();
 
