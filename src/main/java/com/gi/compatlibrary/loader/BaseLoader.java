@@ -1,6 +1,7 @@
 package com.gi.compatlibrary.loader;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -20,7 +21,7 @@ public abstract class BaseLoader extends android.support.v4.content.AsyncTaskLoa
     
 
     ChangesIntentReceiver configReceiver;
-    ConfigTracker configTracker;
+    ConfigTracker configTracker = new ConfigTracker();
     
     
 	@Override
@@ -47,10 +48,11 @@ public abstract class BaseLoader extends android.support.v4.content.AsyncTaskLoa
             if (items != null) {
                 releaseResources(items);
             }
+            return;
         }
         // The previous list is released only after the new one is stored and passed on, so data
         // still on screen is not freed first.
-        List<LoaderItem> oldApps = items;
+        List<LoaderItem> oldApps = this.items;
         this.items = items;
 
         if (isStarted()) {
@@ -80,8 +82,8 @@ public abstract class BaseLoader extends android.support.v4.content.AsyncTaskLoa
         	configReceiver = createReceiver(this);
         }
         
-        // Requires configTracker to be set. The check runs before the takeContentChanged() branch so the tracker's
-        // stored configuration is updated on every start.
+        // The check runs before the takeContentChanged() branch so the tracker's stored
+        // configuration is updated on every start.
         boolean configChange = configTracker.hasConfigChanged(getContext().getResources());
         
         if (takeContentChanged()) {
@@ -154,16 +156,20 @@ public abstract class BaseLoader extends android.support.v4.content.AsyncTaskLoa
         super(null);
     }
 
+    protected BaseLoader(Context context) {
+        super(context);
+    }
+
 
 	public static abstract class ChangesIntentReceiver extends BroadcastReceiver {}
 
 	public static class ConfigTracker {
-		Configuration configuration;
+		Configuration configuration = new Configuration();
 		int densityDpi;
 	
 		/**
-		 * configuration must be non-null. updateFrom copies the new values into it, so each change
-		 * is reported only once.
+		 * updateFrom copies the new values into configuration, so each change is reported only
+		 * once.
 		 */
 		boolean hasConfigChanged(Resources resources){
 			boolean localeChanged = false;

@@ -21,6 +21,7 @@ import com.gi.compatlibrary.app.BaseFragment;
 import com.gi.compatlibrary.loader.item.LoaderItem;
 import com.gi.compatlibrary.tabs.adapter.ItemAdapterBase;
 
+import java.util.LinkedList;
 import java.util.List;
 
 public abstract class FragmentLoaderCustomBase extends CustomFragmentActivity {
@@ -95,6 +96,17 @@ public abstract class FragmentLoaderCustomBase extends CustomFragmentActivity {
 		}
 		
 		protected abstract Integer getItemLayoutRes();
+
+		private LinkedList<Long> publicationIds;
+
+		/** The publication ids of the last load. */
+		public void setPublicationIds(LinkedList<Long> ids) {
+			publicationIds = ids;
+		}
+
+		public LinkedList<Long> getIds() {
+			return publicationIds;
+		}
 	}
 
 	/**

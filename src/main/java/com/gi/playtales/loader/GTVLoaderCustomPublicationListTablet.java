@@ -72,13 +72,13 @@ public class GTVLoaderCustomPublicationListTablet extends
 		{
 			super.onActivityCreated(savedInstanceState);
 
-			this.getList().setBackgroundDrawable(
+			this.getListView().setBackgroundDrawable(
 					DataCache.getInstance().loadPlaceholder(getResources(),
 							R.drawable.background_store_light_download));
 		};
 
 		@Override
-		protected GTVLoaderCustomBase.LoaderAdapter createAdapter(FragmentActivity activity)
+		protected GTVLoaderCustomBase.BaseListAdapter createAdapter(FragmentActivity activity)
 		{
 			return new TabletPublicationAdapter(this.getActivity());
 		}

@@ -1,0 +1,145 @@
+package com.gi.compatsherlocklibrary.tv.loader;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.Loader;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gi.compatlibrary.loader.BaseLoader;
+import com.gi.compatlibrary.loader.FragmentLoaderCustomBase;
+import com.gi.compatlibrary.loader.item.LoaderItem;
+
+import java.util.List;
+
+/**
+ * The TV screens' list activity (no action bar): FragmentLoaderCustomBase with its loader
+ * (BaseLoader), an adapter that takes the loaded items, and a list fragment that may use its own
+ * layout (holding a ListView with the id android.R.id.list).
+ */
+public abstract class GTVLoaderCustomBase extends FragmentLoaderCustomBase {
+
+	@Override
+	protected abstract BaseListFragment createListFragment();
+
+	/** The list screen has no dialogs of its own. */
+	@Override
+	public boolean canShowDialog(int dialogId) {
+		return false;
+	}
+
+	public static abstract class ChangesIntentReceiver extends BaseLoader.ChangesIntentReceiver {
+	}
+
+	/**
+	 * A BaseLoader built with its context, which it also keeps as data.
+	 */
+	public static abstract class BaseListLoader extends BaseLoader {
+		protected Context data;
+
+		public BaseListLoader(Context context) {
+			super(context);
+			data = context;
+		}
+
+		@Override
+		protected BaseLoader.ChangesIntentReceiver createReceiver(BaseLoader loaderBase) {
+			return createReceiver((BaseListLoader) loaderBase);
+		}
+
+		/** The receiver that tells this loader of changes, or null for none. */
+		protected abstract ChangesIntentReceiver createReceiver(BaseListLoader loaderBase);
+	}
+
+	/**
+	 * The list's items, set by each load.
+	 */
+	public static abstract class BaseListAdapter extends FragmentLoaderAdapter {
+		private int position;
+
+		public BaseListAdapter(Context context) {
+			this.context = context;
+		}
+
+		public int getDataCount() {
+			return items.size();
+		}
+
+		/** Null empties the list. */
+		public void setData(List<LoaderItem> data) {
+			items.clear();
+			if (data != null) {
+				items.addAll(data);
+			}
+			notifyDataSetChanged();
+		}
+
+		public void append(Object item) {
+			items.add((LoaderItem) item);
+			notifyDataSetChanged();
+		}
+
+		public int getPosition() {
+			return position;
+		}
+
+		public void setPosition(int position) {
+			this.position = position;
+		}
+	}
+
+	/**
+	 * FragmentLoaderCustomBase's list fragment, fed by loader 0 through onListLoaded.
+	 */
+	public static abstract class BaseListFragment extends FragmentLoaderCustomBase.BaseListFragment {
+
+		/** The fragment's own layout, or null for the plain list with its progress. */
+		protected Integer getLayoutRes() {
+			return null;
+		}
+
+		@Override
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+			Integer layout = getLayoutRes();
+			return layout != null ? inflater.inflate(layout, container, false) : super.onCreateView(inflater, container, savedInstanceState);
+		}
+
+		/** With its own layout, the list hides while the activity's progress shows. */
+		@Override
+		public void setListShown(boolean shown) {
+			if (getLayoutRes() == null) {
+				super.setListShown(shown);
+				return;
+			}
+			getListView().setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+			getActivity().setProgressBarIndeterminateVisibility(!shown);
+		}
+
+		@Override
+		public Loader<List<LoaderItem>> onCreateLoader(int id, Bundle args) {
+			return createLoader(getActivity());
+		}
+
+		@Override
+		public void onLoadFinished(Loader<List<LoaderItem>> loader, List<LoaderItem> data) {
+			onListLoaded(loader, data);
+		}
+
+		public void onListLoaded(Loader<List<LoaderItem>> loader, List<LoaderItem> data) {
+			((BaseListAdapter) adapter).setData(data);
+			setListShown(true);
+		}
+
+		@Override
+		public void onLoaderReset(Loader<List<LoaderItem>> loader) {
+			((BaseListAdapter) adapter).setData(null);
+		}
+
+		@Override
+		protected abstract BaseListAdapter createAdapter(FragmentActivity activity);
+
+		protected abstract BaseListLoader createLoader(FragmentActivity activity);
+	}
+}
