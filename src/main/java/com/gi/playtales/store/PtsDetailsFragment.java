@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.gi.androidmarket.billing.BillingActivity;
+import com.gi.androidmarket.billing.BillingHost;
 import com.gi.compatsherlocklibrary.tv.BaseTvFragment;
 import com.gi.playtales.store.common.listener.BillingAvailability;
 import com.gi.playtales.store.common.listener.PurchaseListener;
@@ -76,7 +76,7 @@ public class PtsDetailsFragment extends BaseTvFragment implements BillingAvailab
 	public void onActivityCreated(final Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		controller.onActivityCreated(savedInstanceState);
+		controller.saveState(savedInstanceState);
 	}
 
 	/**
@@ -99,31 +99,31 @@ public class PtsDetailsFragment extends BaseTvFragment implements BillingAvailab
 	public void onDestroy() {
 		super.onDestroy();
 
-		controller.onDestroy();
+		controller.onDestroyView();
 	}
 
 
 	// ---[ BILLING FRAGMENT ]---
 	public boolean isBillingAvailable() {
-		// Every billing call casts the host to BillingActivity, so any other host throws
+		// Every billing call casts the host to BillingHost, so any other host throws
 		// ClassCastException.
-		return ((BillingActivity) getActivity()).isBillingSupported();
+		return ((BillingHost) getActivity()).isBillingSupported();
 	}
 
 	public void onBillingResult(final Integer requestCode, final String sku) {
-		((BillingActivity) getActivity()).onBillingResult(requestCode, sku);
+		((BillingHost) getActivity()).handleBillingResult(requestCode, sku);
 	}
 
 	/**
 	 * The SKU and payload for the purchase both come from the controller.
 	 */
 	public void startPurchase() {
-		String sku = controller.getSku();
-		((BillingActivity) getActivity()).requestPurchase(sku, controller.getPayload());
+		String sku = controller.getMarketInAppId();
+		((BillingHost) getActivity()).requestPurchase("inapp", sku, controller.getPurchasePayload());
 	}
 
 	public void attachView(final View view) {
-		((BillingActivity) getActivity()).attachView(view);
+		((BillingHost) getActivity()).attachBillingView(view);
 	}
 
 	// ---[ CONTROLLER SETTERS AND GETTERS ]---
