@@ -409,7 +409,7 @@ public abstract class BaseSherlockSocialFragment extends SherlockFragment {
 		switch (whichDialog) {
 		case 0:
 			CustomSherlockFragmentActivity parent = (CustomSherlockFragmentActivity) getActivity();
-			parent.showAlertDialog(null, AppResources.Strings.progress_dialog_message_do_susbcribe);
+			parent.showMessageDialog(null, AppResources.Strings.progress_dialog_message_do_susbcribe);
 			handled = true;
 			break;
 		}

@@ -340,7 +340,7 @@ public abstract class BaseSocialFragment extends Fragment {
 		boolean handled = false;
 		switch (whichDialog) {
 		case 0:
-			((DialogCallbacks)getActivity()).showAlertDialog(null, AppResources.Strings.progress_dialog_message_do_susbcribe);
+			((DialogCallbacks)getActivity()).showMessageDialog(null, AppResources.Strings.progress_dialog_message_do_susbcribe);
 			handled = true;
 			break;
 		}

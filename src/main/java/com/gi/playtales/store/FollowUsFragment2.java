@@ -47,7 +47,7 @@ public class FollowUsFragment2 extends BaseSherlockSocialFragment{
 			
 			@Override
 			public void onClick(View v) {
-				facebookItem.getText();
+				facebookItem.performAction();
 			}
 		});
 		
@@ -55,7 +55,7 @@ public class FollowUsFragment2 extends BaseSherlockSocialFragment{
 			
 			@Override
 			public void onClick(View v) {
-				twitterItem.getText();
+				twitterItem.performAction();
 				
 			}
 		});
@@ -64,7 +64,7 @@ public class FollowUsFragment2 extends BaseSherlockSocialFragment{
 			
 			@Override
 			public void onClick(View v) {
-				contactItem.getText();
+				contactItem.performAction();
 				
 			}
 		});
@@ -73,7 +73,7 @@ public class FollowUsFragment2 extends BaseSherlockSocialFragment{
 			
 			@Override
 			public void onClick(View v) {
-				shareItem.getText();
+				shareItem.performAction();
 				
 			}
 		});

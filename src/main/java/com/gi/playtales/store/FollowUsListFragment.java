@@ -87,7 +87,7 @@ public class FollowUsListFragment extends BaseSherlockSocialFragment{
 						holder = (MutantViewHolder) convertView.getTag();
 					}
 				}else{
-					if( holder instanceof ContactViewHolder){
+					if( holder instanceof MutantViewHolder){
 						convertView = createView(item, convertView);
 						holder = (ContactViewHolder) convertView.getTag();
 					}
@@ -107,7 +107,7 @@ public class FollowUsListFragment extends BaseSherlockSocialFragment{
 						
 						@Override
 						public void onClick(View v) {
-							socialItems.get(position).getText();
+							socialItems.get(position).performAction();
 						}
 					});
 				if( ((MutantViewHolder)holder).newsletterBack != null)
@@ -115,7 +115,7 @@ public class FollowUsListFragment extends BaseSherlockSocialFragment{
 						
 						@Override
 						public void onClick(View v) {
-							socialItems.get(position).getText();
+							socialItems.get(position).performAction();
 						}
 					});
 				// The watcher and the clear button work as a pair, so both views are required
@@ -130,7 +130,7 @@ public class FollowUsListFragment extends BaseSherlockSocialFragment{
 					
 					@Override
 					public void onClick(View v) {
-						socialItems.get(position).getText();
+						socialItems.get(position).performAction();
 					}
 				});
 			
