@@ -28,7 +28,6 @@ import com.gi.playtales.StatusListener;
 import com.gi.playtales.store.PositionedStoreFragment;
 import com.gi.playtales.store.PtPublicationDetails;
 import com.gi.playtales.store.loader.PublicationSource;
-import com.gi.playtales.store.catalog.PublicationItem;
 import com.gi.playtales.store.catalog.StoreItem;
 import com.gi.playtales.store.catalog.StoreListCache;
 import com.gi.playtales.store.controller.PTSStoreNewsLoaderController;
@@ -260,8 +259,8 @@ public class LoaderCustomNewsList extends
 
 		protected void showDetailFragment(int position)
 		{
-			PublicationItem content = (PublicationItem) getItemsListView().getAdapter()
-					.getItem(position);
+			StoreItem row = (StoreItem) getItemsListView().getAdapter().getItem(position);
+			StoreNew content = row != null ? row.getStoreItem() : null;
 			if (content == null || content.getPublication() == null)
 			{
 				return;
@@ -322,8 +321,8 @@ public class LoaderCustomNewsList extends
 		{
 			PublicationSource source = (PublicationSource) getItemsListView().getAdapter();
 			// Goes through getDataPosition, which is the identity in NewsListAdapter.
-			PublicationItem content = (PublicationItem) source.getLoaderItem(source
-					.getDataPosition(position));
+			StoreItem row = (StoreItem) source.getLoaderItem(source.getDataPosition(position));
+			StoreNew content = row != null ? row.getStoreItem() : null;
 			if (content == null || content.getPublication() == null)
 			{
 				return;

@@ -73,7 +73,7 @@ public class SectionPublicationLoader extends PublicationListLoader {
             searchQuery = null;
 
             sectionTitle = context.getResources().getString(AppResources.Strings.searchSectionName) + ": " + query;
-            fetchedPublications = publicationService.searchPublications(category, language, deviceId, this.sectionIndex, pageIndex, pageCount, query);
+            fetchedPublications = publicationService.searchPublications(category, query, language, deviceId, pageIndex, pageCount, this.sectionIndex);
         }
         else {
             // Section 0 is featured and 1 is the top lists chosen by subsection. Any other value

@@ -177,6 +177,7 @@ public class StoreListCache {
                 storeItems.add(lastStoreItem);
 
                 storeItems.addAll(fetchedStoreItems);
+                cacheIds(fetchedStoreItems);
 
                 pruneStoreIds();
             }
@@ -210,13 +211,13 @@ public class StoreListCache {
      */
     private LinkedList<StoreNew> fetchStoreItems() throws LoginException,
     WebServiceException {	    
-        LinkedList<StoreNew> fetchedStoreItems = storeService.getStores(0, language, categoryId, pageIndex, pageCount);
+        LinkedList<StoreNew> fetchedStoreItems = storeService.getStores(0, language, pageIndex, pageCount, categoryId);
         return fetchedStoreItems;
     }
 
     /**
      * Resets to the first range (0..5), replaces the items and restarts the ten-minute window.
-     * storeIds starts empty after each network load.
+     * storeIds holds the loaded items' ids, which a load within the window reads from DataCache.
      */
     private void loadFromNetwork() throws
     WebServiceException, LoginException {	    
@@ -237,8 +238,20 @@ public class StoreListCache {
         lastUpdateTime = System.currentTimeMillis();
 
         storeIds = new LinkedList<Long>();
+        cacheIds(storeItems);
 
         pruneStoreIds();
+    }
+
+    private void cacheIds(List<StoreNew> items) {
+        if (DataCache.storeNews == null)
+            DataCache.storeNews = new HashMap<Long, StoreNew>();
+        for (StoreNew item : items) {
+            if (item != null) {
+                storeIds.add(item.getId());
+                DataCache.storeNews.put(item.getId(), item);
+            }
+        }
     }
 
     /**
@@ -248,7 +261,8 @@ public class StoreListCache {
     private LinkedList<StoreNew> getCachedItems() {
         LinkedList<StoreNew> storeList = new LinkedList<StoreNew>();
         for (Long Id : storeIds) {
-            StoreNew n = DataCache.storeNews.get(Id);
+            // DataCache.clear drops storeNews; the items are then loaded again.
+            StoreNew n = DataCache.storeNews != null ? DataCache.storeNews.get(Id) : null;
             if (n == null) {
                 storeList = null;
                 break;

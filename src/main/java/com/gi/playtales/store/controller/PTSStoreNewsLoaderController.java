@@ -75,7 +75,7 @@ public class PTSStoreNewsLoaderController {
             downloadedCoverIds = new LinkedList<Long>();
         }
         if (DataCache.pageBitmaps == null) {
-            DataCache.pageBitmaps = new HashMap<String, Bitmap>();
+            DataCache.pageBitmaps = new HashMap<Long, Bitmap>();
         }
         imageViewsById = new HashMap<Long, ImageView>();
         loadDefaultCover(context);
@@ -98,7 +98,7 @@ public class PTSStoreNewsLoaderController {
 			row = inflater.inflate(AppResources.Layouts.pt_more_result, null);
 		} else {
 			NewsItemHolder holder =  null;
-			if (row == null || (row != null && ( row.getTag() == null || !(row.getTag() instanceof PTSPublicationLoaderController.PublicationItemHolder)))) {
+			if (row == null || (row != null && ( row.getTag() == null || !(row.getTag() instanceof NewsItemHolder)))) {
 			    row = inflater.inflate(AppResources.Layouts.pt_store_news_list_item, null);
 			    holder = new NewsItemHolder();
 
@@ -350,13 +350,13 @@ public class PTSStoreNewsLoaderController {
     }
 
     /**
-     * Creates the shared thumbnail cache the first time it is needed.
+     * Creates the shared cover cache, which loadCover reads, the first time it is needed.
      */
     public HashMap<Long, Bitmap> getCoverCache() {
-		if (DataCache.thumbBitmaps == null) {
-			DataCache.thumbBitmaps = new HashMap<Long, Bitmap>();
+		if (DataCache.coverBitmaps == null) {
+			DataCache.coverBitmaps = new HashMap<Long, Bitmap>();
 		}
-		return DataCache.thumbBitmaps;
+		return DataCache.coverBitmaps;
 	}
 	
 	public static LinkedList<Long> getDownloadedCoverIds() {
