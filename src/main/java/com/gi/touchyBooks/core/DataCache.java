@@ -51,7 +51,7 @@ public class DataCache {
 	 * drawing a recycled bitmap throws. thumbBitmaps is left untouched. The bitmap maps are
 	 * emptied but kept, while publications and storeNews become null.
 	 */
-	public static void clear2() {
+	public static void clear() {
 		if(coverBitmaps != null) {
 			for(Bitmap b : coverBitmaps.values()) {
 				// Skips null entries and bitmaps already recycled.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.gi.androidmarket.billing.BillingResult;
 import com.gi.androidmarket.billing.InAppBilling;
 import com.gi.androidmarket.billing.PurchaseRequest;
 import com.gi.androidmarket.billing.market.BillingService;
@@ -32,7 +33,7 @@ public class PtSubscribeNowActivity extends InAppBilling {
 	        setTheme(android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         }
         
-        setContentView(R.layout.default_fragment);
+        setContentView(AppResources.Layout.default_fragment);
         
         // FRAGMENTS
 		if (savedInstanceState == null) {
@@ -63,25 +64,33 @@ public class PtSubscribeNowActivity extends InAppBilling {
 	}
 	
 	@Override
-	public void onBillingSetupDone() {
-    }
+	public void onBillingSupported() {
+	}
 	
 	@Override
-	public void onPurchaseStateChanged(String publicationType, Integer theId, String theTitle, PurchaseRequest purchaseRequest) {
-		if (subscribeFragment != null) {
-			subscribeFragment.startPurchase(publicationType, theId, theTitle, purchaseRequest);
+	public void onBillingReady() {
+    }
+	
+	/**
+	 * The market bought productId: the server checks the purchase of a plan of the screen's tier.
+	 */
+	@Override
+	public void onPurchaseFinished(String productId, Integer purchaseState, String signedData, BillingResult result) {
+		if (subscribeFragment != null && result == BillingResult.OK) {
+			PurchaseRequest purchaseRequest = new PurchaseRequest(productId, signedData, System.currentTimeMillis());
+			subscribeFragment.startPurchase(productId, new SubscriptionPlans().getTierId(), purchaseRequest.getOrderId(), purchaseRequest);
 		}
 	}
 	
 	@Override
-	public void onRestoreFinished() {
+	public void onPurchaseCancelled() {
 		if (subscribeFragment != null) {
-			subscribeFragment.findViews();
+			subscribeFragment.handleDialog(52);
 		}
-    }
+	}
 	
 	@Override
-	public void onRefreshFinished() {
+	public void onRestoreRequested() {
 		if (subscribeFragment != null) {
 			subscribeFragment.findViews();
 		}

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.gi.androidmarket.billing.BillingActivity;
+import com.gi.androidmarket.billing.BillingHost;
 import com.gi.androidmarket.billing.PurchaseListener;
 import com.gi.androidutilities.gui.Resettable;
 import com.gi.androidutilitiesretro.DialogCallbacks;
@@ -26,7 +26,7 @@ import com.gi.webservicelibrary.exceptions.WebServiceException;
 
 /**
  * Shows monthly and yearly prices from SubscriptionLoader, and a tap buys through the host. The
- * host must be a BillingActivity and a DialogCallbacks, or the casts below throw
+ * host must be a BillingHost and a DialogCallbacks, or the casts below throw
  * ClassCastException.
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
@@ -118,11 +118,16 @@ public class SubscribeNowFragment extends ProgressFragment implements LoaderMana
 	
 	// type is cast to String; anything else throws ClassCastException.
 	protected void purchase(Object type, final String productId, final String productName) {
-		((BillingActivity)getActivity()).requestPurchase((String)type, productId, productName);
+		((BillingHost)getActivity()).requestPurchase((String)type, productId, productName);
 	}
 	
 	public void refresh() {
 		
+	}
+	
+	/** Loads the plans again. */
+	public void findViews() {
+		getLoaderManager().restartLoader(0, null, this);
 	}
 	
 	// Id 51 shows the purchase progress message and 52 the failure dialog; other ids return false
@@ -213,7 +218,7 @@ public class SubscribeNowFragment extends ProgressFragment implements LoaderMana
 		protected void finishPurchase(Boolean result) {
 			// Both null and false count as failure.
 			if (result!=null && result) {
-				((BillingActivity)getActivity()).confirmPurchase(tierId, orderId);
+				((BillingHost)getActivity()).handleBillingResult(tierId, orderId);
 				
 				// Cerrar dialog
 				((DialogCallbacks)getActivity()).dismissDialog();

@@ -2,8 +2,8 @@ package com.gi.touchyBooks.core;
 
 import android.content.Context;
 
+import com.gi.inapplibrary.amazon.AmazonBilling;
 import com.gi.touchyBooks.core.amazon.AmazonStoreOption;
-import com.gi.touchyBooks.core.util.AppVariant;
 import com.gi.touchyBooks.core.util.PriceFormatter;
 import com.gi.touchyBooks.ws.errors.ProcessingException;
 import com.gi.touchyBooks.ws.v3.impl.SubscriptionOrders;
@@ -31,8 +31,8 @@ public class SubscriptionLoader extends android.support.v4.content.AsyncTaskLoad
 	@SuppressWarnings("unchecked")
 	public SubscriptionPlans loadSubscriptions() {
 		SubscriptionPlans subscriptionPlans = null;
-		// Variant 4 uses the Google Play plans; every other variant uses AmazonStoreOption.
-		if (AppVariant.variantMode.intValue() == 4) {
+		// The Amazon screens use AmazonStoreOption; the others the Google Play plans.
+		if (!(context instanceof AmazonBilling)) {
 			subscriptionPlans = new SubscriptionPlans();
 		}
 		else subscriptionPlans = new AmazonStoreOption();

@@ -11,7 +11,7 @@ public class TouchyBooks extends TabActivity {
 
         super.onCreate(savedInstanceState);
         
-        setContentView(R.layout.tabs);
+        setContentView(AppResources.Layout.tabs);
         
     }
 

@@ -212,7 +212,7 @@ public class PtSubscribeNowAmazonActivity extends AmazonBilling {
 						receipt.getPurchaseToken(),
 						receipt.getSubscriptionPeriod().getStartDate().getTime());
 
-			request = new AmazonPurchaseRequest(getUserId(),
+			request = new AmazonPurchaseRequest(getStoreUserId(),
 					receipt.getSku(),
 					receipt.getPurchaseToken().replaceAll("\\n", ""));
 

@@ -38,5 +38,8 @@ public class SessionHolder {
 	public SubscriptionInfo getSessionState() {
 		return sessionState;
 	}
-	
+
+	public void setSessionState(SubscriptionInfo sessionState) {
+		this.sessionState = sessionState;
+	}
 }

@@ -1,7 +1,5 @@
 package com.gi.touchyBooks.core.billing.store;
 
-import android.app.Activity;
-
 import com.gi.androidmarket.billing.market.BillingService;
 import com.gi.androidmarket.billing.market.manager.BillingManager;
 import com.gi.touchyBooks.core.PurchaseEntity;
@@ -15,14 +13,14 @@ public class PlayTalesSubscriptionManager extends BillingManager {
 
 	protected static PlayTalesSubscriptionManager instance = null;
 
-	private Activity activity;
-
-
 	/**
-	 * Returns the static field without creating it, so callers must handle null.
+	 * Created on the first call and shared after that.
 	 */
 	public static PlayTalesSubscriptionManager getInstance(){
 
+		if (instance == null) {
+			instance = new PlayTalesSubscriptionManager();
+		}
 		return instance;
 
 	}
@@ -49,7 +47,7 @@ public class PlayTalesSubscriptionManager extends BillingManager {
 
 		try{
 
-			checked = SubscriptionManager.restorePurchase(this.activity, super.purchaseData, (new PurchaseEntity(productId, super.purchaseData.getPurchaseToken()).toString()));
+			checked = SubscriptionManager.restorePurchase(this.context, super.purchaseData, (new PurchaseEntity(productId, super.purchaseData.getPurchaseToken()).toString()));
 
 		}
 		catch (ProcessingException e) {}
