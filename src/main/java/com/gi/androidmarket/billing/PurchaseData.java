@@ -1,24 +1,39 @@
 package com.gi.androidmarket.billing;
 
 /**
- * A purchase the market reported: its order id, token and time.
+ * A store's purchase of a product: its sku, the store's token for it (which also names the order)
+ * and when it was bought.
  */
-public class PurchaseData {
-	private final String orderId;
-	private final String purchaseToken;
-	private final long purchaseTime;
+public class PurchaseData implements PurchaseListener {
 
-	public PurchaseData(String orderId, String purchaseToken, long purchaseTime) {
-		this.orderId = orderId;
-		this.purchaseToken = purchaseToken;
-		this.purchaseTime = purchaseTime;
+	private final String sku;
+	private final String token;
+	private final long time;
+
+	public PurchaseData(String sku, String token, long time) {
+		this.sku = sku;
+		this.token = token;
+		this.time = time;
+	}
+
+	public String getSku() {
+		return sku;
 	}
 
 	public String getOrderId() {
-		return orderId;
+		return token;
 	}
 
 	public String getPurchaseToken() {
-		return purchaseToken;
+		return token;
+	}
+
+	public long getPurchaseTime() {
+		return time;
+	}
+
+	@Override
+	public String getStoreName() {
+		return "GooglePlay";
 	}
 }
