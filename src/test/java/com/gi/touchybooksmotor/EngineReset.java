@@ -25,8 +25,8 @@ import org.cocos2d.nodes.CCTextureCache;
  * Drops the engine's and the cocos stand-in's singletons, which outlive a test in Robolectric's
  * shared class loader.
  */
-class EngineReset {
-	static void all() throws Exception {
+public class EngineReset {
+	public static void all() throws Exception {
 		SceneManager.reset();
 		DirectorManager.release();
 		SceneFactory.resetInstance();

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 
 import com.gi.touchyBooks.core.download.DownloadManager;
 import com.gi.touchyBooks.core.services.DownloadService;
+
 
 import java.io.File;
 
@@ -23,9 +25,10 @@ public class TouchyBooksCore extends Activity {
 	private String downloadUrlTwo = "http://files.example/TB_test/lol.zip";
 	
 	/**
-	 * With File.separator "/" this is "/sdcard/", so bookDir resolves to "/sdcard//.BTbook/".
+	 * The external storage root (what /sdcard links to) with a trailing separator, so bookDir
+	 * resolves to "<root>//.BTbook/".
 	 */
-	public static final String sdcardPath = File.separator+"sdcard"+File.separator;
+	public static final String sdcardPath = Environment.getExternalStorageDirectory().getPath() + File.separator;
 	public static final String bookDir = sdcardPath + "/.BTbook" + File.separator;
 	/**
 	 * Relative and ends with a separator.
