@@ -165,7 +165,6 @@ public class BookDownloadTest {
 		assertTrue(home.dialogShare.isShowing());
 		assertNull(row(3));
 
-		home.dialogShare.findViewById(R.id.dialog_list).performClick();
 		((ListView) home.dialogShare.findViewById(R.id.dialog_list)).performItemClick(null, 0, 0);
 		assertEquals(20, LocalInfo.getinstance().getMaxNumBook());
 		storeRow(2).findViewById(R.id.phone_book_store_item_download_btn).performClick();
