@@ -63,7 +63,7 @@ public class ScreenCapture {
 		CGPoint coord;
 		if (node instanceof CanvasNode) {
 			CGPoint screenCoord;
-			GIRenderTexture rt = (GIRenderTexture)node.getCCNode();
+			GIRenderTexture rt = (GIRenderTexture)node.getCocosNode();
 			screenCoord = rt.getSprite().getPosition();
 			screenCoord = rt.convertToWorldSpace(screenCoord.x, screenCoord.y);
 			// The sprite position is its center, so half the size is subtracted to get the
@@ -84,7 +84,7 @@ public class ScreenCapture {
 		node.visit(CCDirector.gl);
 		rt.end();
 		
-		List<?> children = node.getCCNode().getChildren();
+		List<?> children = node.getCocosNode().getChildren();
 		// Coordinates and size are truncated to whole pixels.
 		Bitmap b = rt.getImageFromBuffer((int)coord.x, (int)coord.y, (int)capturedSize.getWidth(), (int)capturedSize.getHeight());
 		ImageDialog.showBitmapDialog(context, drawNodeBounds(children, b));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.gi.touchyBooks.menu.BaseOptionsMenuTabs;
 import com.gi.touchyBooks.menu.NoTab;
 import com.gi.touchybooksmotor.data.UserData;
-import com.gi.touchybooksmotor.manager.GameManager;
+import com.gi.touchybooksmotor.facade.GameManager;
 import com.tb.touchybooksstandalone.R;
 import com.tb.touchybooksstandalone.stores.manager.StoreManager;
 import com.tb.touchybooksstandalone.stores.manager.StoreManager.StoreType;

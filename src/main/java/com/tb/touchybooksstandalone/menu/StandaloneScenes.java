@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.gi.androidutilities.utils.bitmap.BitmapLoader;
 import com.gi.touchyBooks.menu.BaseScenes;
 import com.gi.touchyBooks.menu.exceptions.MenuException;
-import com.gi.touchybooksmotor.manager.GameManager;
+import com.gi.touchybooksmotor.facade.GameManager;
 
 import java.io.File;
 import java.io.IOException;

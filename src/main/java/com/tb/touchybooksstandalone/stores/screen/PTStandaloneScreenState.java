@@ -51,6 +51,7 @@ public abstract class PTStandaloneScreenState extends PTStandaloneAppDelegate {
     protected void onDestroy() {
         // Releases the helper for this activity when it is destroyed.
         this.focusHelper.release(this);
+        super.onDestroy();
     }
 
 }
