@@ -4,30 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.galnovik.tbook.Screens;
 import com.gi.touchybooksmotor.actors.Actor;
-import com.gi.touchybooksmotor.actors.PagedScene;
 import com.gi.touchybooksmotor.engine.GameState;
 import com.gi.touchybooksmotor.facade.Facade;
 import com.gi.touchybooksmotor.facade.GameManager;
-import com.gi.touchybooksmotor.managers.ActorManager;
 import com.gi.touchybooksmotor.managers.GISoundManager;
 import com.gi.touchybooksmotor.managers.SceneManager;
 import com.gi.touchybooksmotor.managers.cocos.DirectorManager;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,12 +31,10 @@ import org.cocos2d.types.CGPoint;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The engine's jobs, each run from the small book in src/test/resources/book through the engine's
@@ -55,38 +46,25 @@ import org.robolectric.shadows.util.DataSource;
 public class EngineJobsTest {
 	static final String BOOK = new File("src/test/resources/book").getAbsolutePath() + "/";
 
+	BookRun book;
 	Activity activity;
 	SceneManager pages;
-	final List<String> hostActions = new ArrayList<String>();
-	final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+	List<String> hostActions;
 
 	@Before
 	public void openBook() throws Exception {
-		EngineReset.all();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-		activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
-		FrameLayout layout = new FrameLayout(activity);
-		activity.setContentView(layout);
-		shadowOf(Looper.getMainLooper()).idle();
-
-		GameManager host = GameManager.getInstance();
-		host.setActivity(activity);
-		host.setRootPath(BOOK);
-		host.setResourceDirectories(Arrays.asList("en"), Facade.ResourceType.TBMFacadeResourceTypeSound);
-		host.setActionRunner((key, arguments) -> hostActions.add(key + " " + arguments));
-		DirectorManager.getInstance().attachTo(layout);
-		pages = SceneManager.getInstance();
-		pages.load(ActorManager.getInstance().getConfig());
-		run(0.1f);
+		book = new BookRun("book");
+		activity = book.activity;
+		pages = book.pages;
+		hostActions = book.hostActions;
 	}
 
 	void run(float seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+		book.run(seconds);
 	}
 
 	Actor actor(String name) {
-		return pages.getScene().findActor(name);
+		return book.actor(name);
 	}
 
 	View view() {
@@ -94,13 +72,11 @@ public class EngineJobsTest {
 	}
 
 	void touch(int action, float x, float y) {
-		CGPoint ui = CCDirector.sharedDirector().convertToUI(CGPoint.make(x, y));
-		view().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ui.x, ui.y, 0));
+		book.touch(action, x, y);
 	}
 
 	void tap(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
+		book.tap(x, y);
 	}
 
 	int pixel(float x, float y) {
@@ -117,12 +93,8 @@ public class EngineJobsTest {
 	}
 
 	ShadowMediaPlayer player(String file) {
-		for (ShadowMediaPlayer p : players) {
-			if (p.getDataSource().equals(DataSource.toDataSource(BOOK + file))) {
-				return p;
-			}
-		}
-		return null;
+		List<ShadowMediaPlayer> found = book.players(file);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	@Test
@@ -296,7 +268,7 @@ public class EngineJobsTest {
 		tap(512, 280);
 		run(0.8f);
 		assertEquals(Facade.ReadMode.TBMFacadeReadModeAutoplay, GameState.getInstance().getReadMode());
-		assertEquals(Arrays.asList("autoplay null"), hostActions);
+		assertEquals(Arrays.asList("autoplay"), hostActions);
 		assertEquals("page02", pages.getSceneName());
 		// Autoplay runs the page's own actions, hides its page buttons and ignores touches.
 		assertAt("ball", 300, 400);

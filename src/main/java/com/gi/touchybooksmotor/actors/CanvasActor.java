@@ -6,16 +6,19 @@ import com.gi.touchybooksmotor.engine.GameState;
 import com.gi.touchybooksmotor.events.TouchEvent;
 import com.gi.touchybooksmotor.facade.Facade.ResourceType;
 import com.gi.touchybooksmotor.factory.NodeFactory;
+import com.gi.touchybooksmotor.graphics.TextureLoader;
 import com.gi.touchybooksmotor.nodes.CanvasNode;
 import com.gi.touchybooksmotor.nodes.Node;
 
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
@@ -133,6 +136,14 @@ public class CanvasActor extends Actor
 				String fname = gs.buildFileName(String.format("%s_%s_colors_map", scene.name, this.name), "plist");
 				String fpath = gs.resolvePath(fname, ResourceType.TBMFacadeResourceTypeData);
 				
+				// The colours are read from the canvas's image, whose regions the map names.
+				CCTexture2D texture = TextureLoader.loadTexture(gs.resolvePath(this.imagePath, ResourceType.TBMFacadeResourceTypeImage));
+				if (texture != null) {
+					this.colorSource = new ColorSource(texture.getBitmap());
+				}
+				if (fpath == null) {
+					throw new FileNotFoundException(fname);
+				}
 				InputStream is = new FileInputStream(fpath);
 				this.colorsMap = PlistParser.parse(is);
 				is.close();
@@ -220,6 +231,7 @@ public class CanvasActor extends Actor
 	 * Fills only on action 3 inside the node. Returns false on a black pixel so the touch passes
 	 * on.
 	 */
+	@SuppressWarnings("unchecked")
 	public Boolean fillByColor(TouchEvent event)
 	{
 		Boolean found = false;
@@ -238,9 +250,14 @@ public class CanvasActor extends Actor
 				assert this.colorsMap != null : "Colors map doesn't exist";
 				
 				// The key is the sampled colour as "r,g,b", for example "12,200,40", and must
-				// match a key in the colours map.
+				// match a key in the colours map, whose value lists the region's outline as "x,y"
+				// points of the canvas.
 				String key = String.format("%d,%d,%d", color.r, color.g, color.b);
-				CGPoint[] points = (CGPoint[])this.colorsMap.get(key);
+				List<Object> region = (List<Object>)this.colorsMap.get(key);
+				CGPoint[] points = new CGPoint[region.size()];
+				for (int i = 0; i < points.length; i++) {
+					points[i] = Node.parsePoint(region.get(i));
+				}
 				
 				this.canvas.fillRegion(points, this.brushColor, this.drawingMode);
 				found = true;

@@ -11,7 +11,9 @@ import com.gi.touchybooksmotor.managers.GISoundManager;
 import com.gi.touchybooksmotor.managers.cocos.DirectorManager;
 import com.gi.touchybooksmotor.nodes.Node;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.cocos2d.actions.CCScheduler;
 
@@ -146,6 +148,24 @@ public class MusicHighlightActor extends Actor {
 		// Background music starts after either branch, so it also plays during autoplay.
 		if (bgMusicPath!=null) {
 			GISoundManager.sharedSoundManager().setBgMusic(this.bgMusicPath, this.bgMusicFadeDuration);
+		}
+	}
+
+	/**
+	 * Called by the scheduler every highlightDelay seconds while the scene shows: each actor that
+	 * answers touches runs its "highlight" actions, to show the reader where to touch.
+	 */
+	public void highlight(float dt)
+	{
+		List<Actor> actors = new ArrayList<Actor>(this.children);
+		for (int i = 0; i < actors.size(); i++)
+		{
+			Actor actor = actors.get(i);
+			actors.addAll(actor.getChildren());
+			if (actor.isInteractive() && !(actor instanceof MusicHighlightActor))
+			{
+				actor.runAction("highlight");
+			}
 		}
 	}
 

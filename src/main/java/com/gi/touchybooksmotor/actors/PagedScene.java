@@ -200,7 +200,7 @@ public class PagedScene extends MusicHighlightActor implements ActorEventListene
 		params.put("anchor", anchor);
 		params.put("position", position);
 		params.put("image", imageName);
-		params.put("RGBA8888", "texturePixelFormat");
+		params.put("texturePixelFormat", "RGBA8888");
 		params.put("selectedImage", toSelectedImage(imageName));
 		params.put("automaticPosition", false);
 

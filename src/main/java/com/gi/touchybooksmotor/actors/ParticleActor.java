@@ -88,7 +88,7 @@ public class ParticleActor extends Actor {
 			} else if (key.equalsIgnoreCase("endSpinVar")) {
 				particleNode.setEndSpinVar((Float)value);
 			} else if (key.equalsIgnoreCase("startSize")) {
-				particleNode.setStartSpin((Float)value);
+				particleNode.setStartSize((Float)value);
 			} else if (key.equalsIgnoreCase("startSizeVar")) {
 				particleNode.setStartSizeVar((Float)value);
 			} else if (key.equalsIgnoreCase("emissionRate")) {

@@ -19,6 +19,9 @@ import org.cocos2d.types.CGSize;
 
 public class ScrollActor extends Actor
 {
+    // A fling keeps this part of its velocity each 1/25 s and stops below FLING_STOP points per ms.
+    private static final double FLING_FRICTION = 0.9;
+    private static final float FLING_STOP = 0.01f;
     private static final CGPoint farPoint = CGPoint.make(2.1474836E09F, 2.1474836E09F);
 
     //\cond
@@ -178,6 +181,57 @@ public class ScrollActor extends Actor
 		else
 		{
 			super.handleTouchEvent( event );
+		}
+	}
+
+	/**
+	 * One step of a fling, called by the scheduler once a drag is released: the content glides
+	 * on at the release velocity (points per ms), slowing down, and stays inside the scroll rect
+	 * (the range its position may take; a width or height below 0 reaches left or down).
+	 */
+	public void update(float dt)
+	{
+		ScrollNode scroll = (ScrollNode)this.node;
+		CGRect rect = scroll.getScrollRect();
+		CGPoint position = scroll.getPosition();
+		float x = position.x + this.flingVelocity.x * dt * 1000;
+		float y = position.y + this.flingVelocity.y * dt * 1000;
+		if (rect.size.width != 0 || rect.size.height != 0)
+		{
+			x = clamp(x, rect.origin.x, rect.origin.x + rect.size.width);
+			y = clamp(y, rect.origin.y, rect.origin.y + rect.size.height);
+		}
+		scroll.setPosition(CGPoint.make(x, y));
+		float friction = (float)Math.pow(FLING_FRICTION, dt * 25);
+		this.flingVelocity = CGPoint.make(this.flingVelocity.x * friction, this.flingVelocity.y * friction);
+		if (Math.abs(this.flingVelocity.x) < FLING_STOP && Math.abs(this.flingVelocity.y) < FLING_STOP)
+		{
+			CCScheduler.sharedScheduler().unscheduleUpdate(this);
+		}
+	}
+
+	private static float clamp(float value, float a, float b)
+	{
+		return Math.max(Math.min(a, b), Math.min(Math.max(a, b), value));
+	}
+
+	/**
+	 * Shows the indicator of each side where content lies beyond the scroll rect's view: left
+	 * when the content has moved left of its start, right while it can still move left.
+	 */
+	public void showIndicators(Actor left, Actor right)
+	{
+		CGRect rect = ((ScrollNode)this.node).getScrollRect();
+		float x = this.node.getPosition().x;
+		float start = Math.max(rect.origin.x, rect.origin.x + rect.size.width);
+		float end = Math.min(rect.origin.x, rect.origin.x + rect.size.width);
+		if (left != null)
+		{
+			left.getNode().setVisible(x < start);
+		}
+		if (right != null)
+		{
+			right.getNode().setVisible(x > end);
 		}
 	}
 

@@ -22,6 +22,7 @@ public class SubtitleActor extends Actor
     private GIActionWrapper appearAction;
     private GIActionWrapper disappearAction;
     private String positionText;
+    private TextLabelActor label;
     
     private float elapsedTime;
     
@@ -88,6 +89,19 @@ public class SubtitleActor extends Actor
 			}
 		}
 		
+		// The text shows on a label at the centre, in the actor's font, size and colour.
+		HashMap<String, Object> labelProperties = new HashMap<String, Object>();
+		for (String key : new String[] { "fontName", "fontSize", "color", "fieldSize" }) {
+			if (properties.get(key) != null) {
+				labelProperties.put(key, properties.get(key));
+			}
+		}
+		labelProperties.put("position", this.positionText);
+		labelProperties.put("anchor", "0.5,0.5");
+		labelProperties.put("automaticPosition", false);
+		this.label = new TextLabelActor(id + "_text", labelProperties);
+		this.addChild(this.label);
+		
 		Object initialOpacity = properties.get("initialOpacity");
 		if (initialOpacity!=null)
 		{
@@ -146,6 +160,7 @@ public class SubtitleActor extends Actor
 	@Override
 	public void onEnter() 
 	{
+		this.node.setOpacity(this.opacity);
 		super.onEnter();
 	}
 	
@@ -170,6 +185,44 @@ public class SubtitleActor extends Actor
 		this.isPlaying = false;
 	}
 	
+	/**
+	 * Called by the scheduler while the subtitles play: each subtitle's text shows on a label at
+	 * the centre of this actor from its start to its end time, with the appear and disappear
+	 * actions; after the last one they start again (after loopDelay) when they play in loop.
+	 */
+	public void update(float dt) {
+		this.elapsedTime += dt;
+		Integer index = -1;
+		for (int i = this.lastIndex; i < this.subtitles.size(); i++) {
+			SubtitleParser.Subtitle subtitle = this.subtitles.get(i);
+			if (this.elapsedTime >= subtitle.start && this.elapsedTime < subtitle.end) {
+				index = i;
+				break;
+			}
+		}
+		if (!index.equals(this.currentIndex)) {
+			if (this.isPlaying) {
+				this.node.runAction(this.disappearAction);
+				this.isPlaying = false;
+			}
+			if (index != -1) {
+				this.label.forwardCommand(this.subtitles.get(index).text);
+				this.node.runAction(this.appearAction);
+				this.isPlaying = true;
+				this.lastIndex = index;
+			}
+			this.currentIndex = index;
+		}
+		float end = this.subtitles.isEmpty() ? 0 : this.subtitles.get(this.subtitles.size() - 1).end;
+		if (this.elapsedTime >= end + (this.loopDelay != null ? this.loopDelay : 0)) {
+			if (this.playInLoop) {
+				this.resetState();
+			} else {
+				CCScheduler.sharedScheduler().unscheduleUpdate(this);
+			}
+		}
+	}
+
 	public void startSubtitles() {
 		this.resetState();
 		// The start time is taken before scheduling so elapsed time counts from this call.

@@ -27,7 +27,8 @@ public class GameState {
 
 	private Facade.ReadMode readMode = Facade.ReadMode.TBMFacadeReadModeForMe;
 	private boolean highlightEnabled = true;
-	private final EnumSet<CompatibilityFlag> compatibility = EnumSet.noneOf(CompatibilityFlag.class);
+	// Highlighting is on; books turn it off with "interactionHighlightEnabled".
+	private final EnumSet<CompatibilityFlag> compatibility = EnumSet.of(CompatibilityFlag.TBMCompatibilityCheckShowHighlight);
 
 	public static GameState getInstance() {
 		if (instance == null) {

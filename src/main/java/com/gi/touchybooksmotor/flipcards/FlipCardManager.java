@@ -108,4 +108,9 @@ public class FlipCardManager extends GameScene {
 	public Boolean getCanSelect() {
 		return canSelect;
 	}
+
+	/** Called by the cards once their outcome has played, so more cards can be chosen. */
+	public void setCanSelectMoreCards(Boolean canSelect) {
+		this.canSelect = canSelect;
+	}
 }

@@ -217,6 +217,14 @@ public class Instrument extends Actor
 		}
 	}
 	
+	/** A key was played: in guided mode, the guided note moves on when it was the one. */
+	public void advanceGuide(String playedNote)
+	{
+		if (this.mode == Mode.TBMInstrumentModeGuided && playedNote.equalsIgnoreCase(this.noteIds.get(this.guideIndex))) {
+			this.advanceGuide();
+		}
+	}
+
 	public void advanceGuide()
 	{
 		// On the first call the previous note is the last one, so a song starting and ending on

@@ -50,9 +50,10 @@ public class Note extends Actor
 				HashMap<String, Object> callAction = new HashMap<String, Object>();
 				callAction.put("type", "CCCallFunc");
 				List<Object> params = new ArrayList<Object>();
-				// After the highlight animation, a CCCallFunc with the parent instrument's name
-				// runs.
+				// After the highlight animation, the parent instrument hears which note was played.
 				params.add(this.parent.getName());
+				params.add("advanceGuide");
+				params.add(this.note);
 				callAction.put("parameters", params);
 				GIActionWrapper action = ActionFactory.getInstance().createAction(null, callAction, actor);
 				

@@ -54,6 +54,11 @@ public class GameIconsScene extends MusicHighlightActor {
 		super.dispose();
 	}
 	
+	/** Called by the scheduler each frame: the indicators show where more lies. */
+	public void update(float dt) {
+		this.gamesScroll.showIndicators(this.leftIndicator, this.rightIndicator);
+	}
+
 	@Override
 	public void onEnter() {
 		

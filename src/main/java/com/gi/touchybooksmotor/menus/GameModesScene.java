@@ -60,6 +60,11 @@ public class GameModesScene extends MusicHighlightActor {
 		super.dispose();
 	}
 	
+	/** Called by the scheduler each frame: the indicators show where more lies. */
+	public void update(float dt) {
+		this.modesScroll.showIndicators(this.leftIndicator, this.rightIndicator);
+	}
+
 	@Override
 	public void onEnter() {
 		this.modesScroll = (ScrollActor) this.findActor( "modes_scroll" );

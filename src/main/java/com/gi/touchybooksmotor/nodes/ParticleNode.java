@@ -140,6 +140,7 @@ public class ParticleNode extends Node {
 	public void setStartSpinVar(Float v) { startSpinVar = v; }
 	public void setEndSpin(Float v) { endSpin = v; }
 	public void setEndSpinVar(Float v) { endSpinVar = v; }
+	public void setStartSize(Float v) { startSize = v; }
 	public void setStartSizeVar(Float v) { startSizeVar = v; }
 	public void setEmissionRate(Float v) { emissionRate = v; }
 	public void setGravity(CGPoint g) { gravity = g; }

@@ -34,6 +34,10 @@ public class ScrollNode extends Node {
 		};
 	}
 
+	public CGRect getScrollRect() {
+		return scrollRect;
+	}
+
 	public void setScrollRect(CGRect rect) {
 		scrollRect = rect;
 	}

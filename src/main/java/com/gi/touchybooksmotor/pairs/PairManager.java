@@ -84,4 +84,30 @@ public class PairManager extends GameScene{
 	public boolean getCanSelectMore() {
 		return canSelectMore;
 	}
+
+	/**
+	 * Called once a tile's selection has played. The first tile waits for a second one; two tiles
+	 * with the same image succeed and win, else both fail. Selection closes until an outcome
+	 * reopens it.
+	 */
+	public void selectPair(PairTile pair) {
+		if (firstSelected == null) {
+			firstSelected = pair;
+			return;
+		}
+		canSelectMore = false;
+		if (firstSelected.getImageName().equals(pair.getImageName())) {
+			firstSelected.succeed();
+			pair.succeed();
+			declareWin();
+		} else {
+			firstSelected.fail();
+			pair.fail();
+		}
+		firstSelected = null;
+	}
+
+	public void setCanSelectMorePairs(Boolean canSelectMore) {
+		this.canSelectMore = canSelectMore;
+	}
 }

@@ -2,7 +2,6 @@ package com.gi.touchybooksmotor.pairs;
 
 import com.gi.touchybooksmotor.actions.GIActionSequence;
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
-import com.gi.touchybooksmotor.actors.Actor;
 import com.gi.touchybooksmotor.actors.MusicHighlightActor;
 import com.gi.touchybooksmotor.factory.ActionFactory;
 import com.gi.touchybooksmotor.d.game.GameResult;
@@ -68,10 +67,10 @@ public class PairTile extends GameResult {
 			callParams.put("parameters", parameters);
 			
 			GIActionWrapper callAction = ActionFactory.getInstance().createAction("selectCallback", callParams, this);
-			// The property named by the action must be a list whose first element is the action to
-			// play; a missing key or empty list throws.
-			List<Actor> gameAction = (List<Actor>)this.getProperties().get(action);
-			this.addAction(new GIActionSequence(action+"-"+callAction.getName(), gameAction.get(0), callAction));
+			// The property named by the action holds the actions to play; the first one plays before
+			// the call. A missing key or empty list throws.
+			GIActionWrapper[] gameAction = (GIActionWrapper[])this.getProperties().get(action);
+			this.addAction(new GIActionSequence(action+"-"+callAction.getName(), this, gameAction[0], callAction));
 		}else if("deselect".equals(action)){
 			this.touchable = true;
 			super.runAction(action);
@@ -88,8 +87,8 @@ public class PairTile extends GameResult {
 			callParams.put("parameters", parameters);
 			
 			GIActionWrapper callAction = ActionFactory.getInstance().createAction("canSelectCallback", callParams, this);
-			List<Actor> gameAction = (List<Actor>)this.getProperties().get(action);
-			this.addAction(new GIActionSequence(action+"-"+callAction.getName(), gameAction.get(0), callAction));
+			GIActionWrapper[] gameAction = (GIActionWrapper[])this.getProperties().get(action);
+			this.addAction(new GIActionSequence(action+"-"+callAction.getName(), this, gameAction[0], callAction));
 		}else{
 			super.runAction(action);
 		}

@@ -48,7 +48,7 @@ public class PieceRenderer extends PuzzlePiece {
 		CGSize ownSize = this.getNode().getSize();
 		// Bottom-left corner of the node in parent space. Position (200, 150), size (120, 120) and
 		// anchor 0.5 give (140, 90).
-		CGPoint anchor = CGPoint.ccpSub(ownPosition, CGPoint.ccp(this.getNode().getAnchorPoint().x * ownSize.width, this.getNode().getAnchorPoint().x * ownSize.height));
+		CGPoint anchor = CGPoint.ccpSub(ownPosition, CGPoint.ccp(this.getNode().getAnchorPoint().x * ownSize.width, this.getNode().getAnchorPoint().y * ownSize.height));
 		float retinaScaleFactor = PathManager.getInstance().getScale();
 		
 		// Dividing by the scale makes texture pixels match points; a factor of 2 gives 0.5.

@@ -37,6 +37,7 @@ public class PuzzlePiece extends GameResult {
 		this.returnOnDrop = false;
 		// Copies x and y into a new point, so later node moves do not change the target area.
 		this.startPosition = CGPoint.make(node.getPosition().x, node.getPosition().y);
+		this.offset = this.startPosition;
 	}
 	
 	@Override
@@ -84,8 +85,8 @@ public class PuzzlePiece extends GameResult {
 	@Override
 	public void fail(){
 		super.fail();
-		// offset is the last moveTo position. It stays at (0,0) when moveTo was never called, for
-		// example with mixPieces off.
+		// offset is the last moveTo position, or the layout position when moveTo was never called,
+		// for example with mixPieces off.
 		if (this.returnOnDrop) {
 			node.setPosition(offset);
 		}
@@ -110,7 +111,7 @@ public class PuzzlePiece extends GameResult {
 		// Rect origin is the start position minus size times anchor. With anchor (0.5, 0.5) and
 		// start (300, 200), it spans 240..360 by 140..260.
 		return RectHitArea.containsPoint(CGRect.make(this.startPosition.x - pieceSize.width * this.node.getAnchorPoint().x,
-				this.startPosition.y - pieceSize.height * this.node.getAnchorPoint().x,
+				this.startPosition.y - pieceSize.height * this.node.getAnchorPoint().y,
 				pieceSize.width,
 				pieceSize.height), 
 				this.node.getPosition());

@@ -1,0 +1,22 @@
+package com.gi.touchybooksmotor.actions;
+
+import com.gi.touchybooksmotor.actors.Actor;
+
+import java.util.HashMap;
+
+import org.cocos2d.actions.instant.CCCallFunc;
+
+/**
+ * Stops every sound effect.
+ */
+public class GIActionStopAllSounds extends GIActionWrapper {
+
+	public GIActionStopAllSounds(String name, HashMap<String, Object> actionParams, Actor owner) {
+		super(name, actionParams, owner);
+	}
+
+	@Override
+	public void configureActionNode() {
+		cc2dAction = CCCallFunc.action(new GIActionCallback(), "stopAllSounds");
+	}
+}
