@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+
+import com.gi.touchybooksmotor.nodes.CanvasNode;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -42,5 +47,41 @@ public class GamesJobsTest {
 		assertEquals(Arrays.asList("count"), book.hostActions);
 		book.tap(200, 500);
 		assertEquals(Arrays.asList("count", "win"), book.hostActions);
+	}
+
+	@Test
+	public void job2_colouringPaintsStrokesFillsRegionsRubsAndReveals() throws Exception {
+		BookRun book = new BookRun("games/colouring");
+		// The canvas (200 x 200 points around 512,384) starts with its image; brush mode, the
+		// first brush and the first colour are chosen.
+		assertEquals(0xFFF0F0F0, canvasPixel(book, 150, 50));
+		book.tap(462, 334);
+		assertEquals(0xFFFF0000, canvasPixel(book, 50, 50));
+		book.touch(MotionEvent.ACTION_DOWN, 432, 434);
+		book.touch(MotionEvent.ACTION_MOVE, 512, 434);
+		book.touch(MotionEvent.ACTION_MOVE, 592, 434);
+		book.touch(MotionEvent.ACTION_UP, 592, 434);
+		assertEquals(0xFFFF0000, canvasPixel(book, 100, 150));
+		assertEquals(0xFFF0F0F0, canvasPixel(book, 100, 120));
+
+		// Fill: the touched colour of the image names its region in the colours map.
+		book.tap("fill");
+		book.tap(562, 334);
+		assertEquals(0xFFFF0000, canvasPixel(book, 80, 20));
+		assertEquals(0xFFF0F0F0, canvasPixel(book, 150, 50));
+
+		// The rubber paints white; reveal clears the canvas.
+		book.tap("brush");
+		book.tap("rubber");
+		book.tap(462, 334);
+		assertEquals(0xFFFFFFFF, canvasPixel(book, 50, 50));
+		book.tap("reveal");
+		book.tap(562, 434);
+		assertEquals(0, canvasPixel(book, 150, 150) >>> 24);
+	}
+
+	static int canvasPixel(BookRun book, int x, int y) {
+		Bitmap canvas = ((CanvasNode) book.actor("canvas").getNode()).getCCNode().getBitmap();
+		return canvas.getPixel(x, canvas.getHeight() - 1 - y);
 	}
 }
