@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import com.gi.touchybooksmotor.nodes.CanvasNode;
 
 import java.util.Arrays;
+import java.util.HashSet;
+
+import org.cocos2d.types.CGPoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +81,31 @@ public class GamesJobsTest {
 		book.tap("reveal");
 		book.tap(562, 434);
 		assertEquals(0, canvasPixel(book, 150, 150) >>> 24);
+	}
+
+	@Test
+	public void job3_puzzlePiecesShuffleOntoMarkersSnapNearTheirPlaceAndWin() throws Exception {
+		BookRun book = new BookRun("games/puzzle");
+		CGPoint p1 = book.actor("p1").getNode().getPosition(), p2 = book.actor("p2").getNode().getPosition();
+		assertEquals(new HashSet<String>(Arrays.asList("200.0,600.0", "800.0,600.0")), new HashSet<String>(Arrays.asList(p1.x + "," + p1.y, p2.x + "," + p2.y)));
+
+		// Dropped away from its place, the piece fails and goes back to its marker.
+		book.drag(p1.x, p1.y, 500, 100);
+		assertPosition(book, "p1", p1.x, p1.y);
+		assertTrue(book.actor("p1").getTouchable());
+		book.drag(p1.x, p1.y, 330, 270);
+		assertPosition(book, "p1", 300, 300);
+		assertFalse(book.actor("p1").getTouchable());
+		assertTrue(book.hostActions.isEmpty());
+		book.drag(p2.x, p2.y, 660, 340);
+		assertPosition(book, "p2", 700, 300);
+		assertEquals(Arrays.asList("win"), book.hostActions);
+	}
+
+	static void assertPosition(BookRun book, String actor, float x, float y) {
+		CGPoint p = book.actor(actor).getNode().getPosition();
+		assertEquals(actor + " x", x, p.x, 0.5f);
+		assertEquals(actor + " y", y, p.y, 0.5f);
 	}
 
 	static int canvasPixel(BookRun book, int x, int y) {
