@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
+import com.gi.touchybooksmotor.flipcards.FlipCard;
+import com.gi.touchybooksmotor.flipcards.FlipCardManager;
 import com.gi.touchybooksmotor.nodes.CanvasNode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 
 import org.junit.Test;
@@ -100,6 +105,51 @@ public class GamesJobsTest {
 		book.drag(p2.x, p2.y, 660, 340);
 		assertPosition(book, "p2", 700, 300);
 		assertEquals(Arrays.asList("win"), book.hostActions);
+	}
+
+	@Test
+	public void job4_flipCardsSucceedOrFailByPairsAndWinAtTheEnd() throws Exception {
+		BookRun book = new BookRun("games/flipcards");
+		FlipCardManager scene = (FlipCardManager) book.pages.getScene();
+		List<FlipCard> cards = new ArrayList<FlipCard>();
+		for (String name : new String[] { "c1", "c2", "c3", "c4" }) {
+			cards.add((FlipCard) book.actor(name));
+			assertEquals(0xFF757575, shown(book, name));
+		}
+		FlipCard first = cards.remove(0), twin = null;
+		for (FlipCard card : cards) {
+			if (card.getFrontImage().equals(first.getFrontImage())) {
+				twin = card;
+			}
+		}
+		cards.remove(twin);
+		int front = first.getFrontImage().equals("a.png") ? 0xFFE53935 : 0xFF1E88E5;
+
+		// A wrong pair shows its fronts, then turns back; no card can be chosen meanwhile.
+		book.tap(first.getName());
+		book.tap(cards.get(0).getName());
+		book.run(0.1f);
+		assertEquals(front, shown(book, first.getName()));
+		assertFalse(scene.getCanSelect());
+		book.tap(twin.getName());
+		book.run(0.5f);
+		assertEquals(0xFF757575, shown(book, first.getName()));
+		assertEquals(0xFF757575, shown(book, twin.getName()));
+		assertTrue(scene.getCanSelect());
+
+		book.tap(first.getName());
+		book.tap(twin.getName());
+		book.run(0.5f);
+		assertEquals(0, first.getNode().getCocosNode().getOpacity());
+		assertEquals(0, twin.getNode().getCocosNode().getOpacity());
+		assertTrue(book.hostActions.isEmpty());
+		book.tap(cards.get(0).getName());
+		book.tap(cards.get(1).getName());
+		assertEquals(Arrays.asList("win"), book.hostActions);
+	}
+
+	static int shown(BookRun book, String actor) {
+		return ((CCSprite) book.actor(actor).getNode().getCocosNode()).getTexture().getBitmap().getPixel(50, 20);
 	}
 
 	static void assertPosition(BookRun book, String actor, float x, float y) {
