@@ -10,11 +10,14 @@ import android.view.MotionEvent;
 import com.gi.touchybooksmotor.flipcards.FlipCard;
 import com.gi.touchybooksmotor.flipcards.FlipCardManager;
 import com.gi.touchybooksmotor.nodes.CanvasNode;
+import com.gi.touchybooksmotor.pairs.PairManager;
+import com.gi.touchybooksmotor.pairs.PairTile;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
@@ -145,6 +148,43 @@ public class GamesJobsTest {
 		assertTrue(book.hostActions.isEmpty());
 		book.tap(cards.get(0).getName());
 		book.tap(cards.get(1).getName());
+		assertEquals(Arrays.asList("win"), book.hostActions);
+	}
+
+	@Test
+	public void job5_matchAPairTakesATileForTheEmptySlotAndJudgesPicks() throws Exception {
+		BookRun book = new BookRun("games/pairs");
+		PairManager scene = (PairManager) book.pages.getScene();
+		PairTile empty = (PairTile) book.actor("e"), right = null, wrong = null;
+		Set<String> places = new HashSet<String>();
+		for (String name : new String[] { "t1", "t2", "t3", "e" }) {
+			PairTile tile = (PairTile) book.actor(name);
+			CGPoint p = tile.getNode().getPosition();
+			places.add(p.x + "," + p.y);
+			if (tile != empty && tile.getImageName().equals(empty.getImageName())) {
+				right = tile;
+			} else if (tile != empty) {
+				wrong = tile;
+			}
+		}
+		assertEquals(new HashSet<String>(Arrays.asList("200.0,400.0", "400.0,400.0", "600.0,400.0", "800.0,400.0")), places);
+		assertTrue(right != null);
+
+		book.tap(wrong.getName());
+		book.tap("e");
+		book.run(0.15f);
+		assertFalse(scene.getCanSelectMore());
+		book.run(0.5f);
+		assertTrue(scene.getCanSelectMore());
+		assertTrue(wrong.getTouchable());
+		assertEquals(255, wrong.getNode().getCocosNode().getOpacity());
+		assertTrue(book.hostActions.isEmpty());
+
+		book.tap(right.getName());
+		book.tap("e");
+		book.run(0.5f);
+		assertEquals(0, right.getNode().getCocosNode().getOpacity());
+		assertEquals(0, empty.getNode().getCocosNode().getOpacity());
 		assertEquals(Arrays.asList("win"), book.hostActions);
 	}
 
