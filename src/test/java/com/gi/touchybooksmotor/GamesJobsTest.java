@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The engine's games, each played from its small book in src/test/resources/games through the
@@ -186,6 +187,40 @@ public class GamesJobsTest {
 		assertEquals(0, right.getNode().getCocosNode().getOpacity());
 		assertEquals(0, empty.getNode().getCocosNode().getOpacity());
 		assertEquals(Arrays.asList("win"), book.hostActions);
+	}
+
+	@Test
+	public void job6_instrumentPlaysFreeGuidesThroughItsSongAndPlaysIt() throws Exception {
+		BookRun book = new BookRun("games/instrument");
+		book.tap("freeMode");
+		book.tap(400, 300);
+		assertEquals(1, book.players("c4.mp3").size());
+		assertEquals(ShadowMediaPlayer.State.STARTED, book.players("c4.mp3").get(0).getState());
+
+		// Guided: the song's next note lights up; only that key moves the guide on.
+		book.tap("guidedMode");
+		book.run(0.2f);
+		assertEquals(255, light(book, "C4"));
+		assertEquals(0, light(book, "D4"));
+		book.tap(600, 300);
+		book.run(0.3f);
+		assertEquals(255, light(book, "C4"));
+		book.tap(400, 300);
+		book.run(0.3f);
+		assertEquals(0, light(book, "C4"));
+		assertEquals(255, light(book, "D4"));
+
+		// Play: the song's notes play at their times.
+		book.tap("playMode");
+		book.run(0.6f);
+		assertEquals(3, book.players("c4.mp3").size());
+		assertEquals(1, book.players("d4.mp3").size());
+		book.run(0.5f);
+		assertEquals(2, book.players("d4.mp3").size());
+	}
+
+	static int light(BookRun book, String note) {
+		return book.actor("highlight_" + note).getNode().getCocosNode().getOpacity();
 	}
 
 	static int shown(BookRun book, String actor) {
