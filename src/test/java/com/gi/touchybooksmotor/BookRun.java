@@ -3,8 +3,11 @@ package com.gi.touchybooksmotor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.gi.touchybooksmotor.actors.Actor;
@@ -85,6 +88,15 @@ class BookRun {
 		touch(MotionEvent.ACTION_DOWN, fromX, fromY);
 		touch(MotionEvent.ACTION_MOVE, toX, toY);
 		touch(MotionEvent.ACTION_UP, toX, toY);
+	}
+
+	/** The colour the engine's view shows at a point of the director's space. */
+	int pixel(float x, float y) {
+		View view = CCDirector.sharedDirector().getOpenGLView();
+		Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(screen));
+		CGPoint ui = CCDirector.sharedDirector().convertToUI(CGPoint.make(x, y));
+		return screen.getPixel((int) ui.x, (int) ui.y) & 0xFFFFFF;
 	}
 
 	/** Players made for the file, oldest first. */

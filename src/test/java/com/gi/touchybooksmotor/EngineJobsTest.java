@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -80,10 +78,7 @@ public class EngineJobsTest {
 	}
 
 	int pixel(float x, float y) {
-		Bitmap screen = Bitmap.createBitmap(view().getWidth(), view().getHeight(), Bitmap.Config.ARGB_8888);
-		view().draw(new Canvas(screen));
-		CGPoint ui = CCDirector.sharedDirector().convertToUI(CGPoint.make(x, y));
-		return screen.getPixel((int) ui.x, (int) ui.y) & 0xFFFFFF;
+		return book.pixel(x, y);
 	}
 
 	void assertAt(String actor, float x, float y) {

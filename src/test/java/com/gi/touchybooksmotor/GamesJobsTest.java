@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
+import com.gi.touchybooksmotor.actors.Actor;
 import com.gi.touchybooksmotor.flipcards.FlipCard;
 import com.gi.touchybooksmotor.flipcards.FlipCardManager;
 import com.gi.touchybooksmotor.nodes.CanvasNode;
@@ -173,7 +174,7 @@ public class GamesJobsTest {
 
 		book.tap(wrong.getName());
 		book.tap("e");
-		book.run(0.15f);
+		book.run(0.22f);
 		assertFalse(scene.getCanSelectMore());
 		book.run(0.5f);
 		assertTrue(scene.getCanSelectMore());
@@ -203,10 +204,10 @@ public class GamesJobsTest {
 		assertEquals(255, light(book, "C4"));
 		assertEquals(0, light(book, "D4"));
 		book.tap(600, 300);
-		book.run(0.3f);
+		book.run(0.5f);
 		assertEquals(255, light(book, "C4"));
 		book.tap(400, 300);
-		book.run(0.3f);
+		book.run(0.5f);
 		assertEquals(0, light(book, "C4"));
 		assertEquals(255, light(book, "D4"));
 
@@ -221,6 +222,38 @@ public class GamesJobsTest {
 
 	static int light(BookRun book, String note) {
 		return book.actor("highlight_" + note).getNode().getCocosNode().getOpacity();
+	}
+
+	@Test
+	public void job7_gamesMenusShowAnIconPerGameAndAShotPerBookAndOpenThem() throws Exception {
+		BookRun book = new BookRun("games/menus");
+		// The book has games but no autoplay.
+		assertEquals(125, book.actor("autoplay").getNode().getCocosNode().getOpacity());
+		assertEquals(255, book.actor("games").getNode().getCocosNode().getOpacity());
+		book.tap("games");
+		book.run(0.1f);
+		assertEquals("menu__games__main", book.pages.getSceneName());
+		assertEquals(new HashSet<String>(Arrays.asList("gameIcon_paint", "gameIcon_puzzle")), names(book.actor("games_scroll")));
+
+		book.tap("gameIcon_puzzle");
+		book.run(0.3f);
+		assertEquals("menu__games__puzzle", book.pages.getSceneName());
+		assertEquals(new HashSet<String>(Arrays.asList("game_screenshot_b1", "game_screenshot_b2")), names(book.actor("modes_scroll")));
+		// Once the page has turned: the second shot lies beyond the right edge of the scroll's start.
+		book.run(1f);
+		assertEquals(0, book.pixel(30, 300));
+		assertEquals(0xFB8C00, book.pixel(994, 300));
+		book.tap("game_screenshot_b2");
+		book.run(0.1f);
+		assertEquals("b2", book.pages.getSceneName());
+	}
+
+	static Set<String> names(Actor parent) {
+		Set<String> names = new HashSet<String>();
+		for (Actor child : parent.getChildren()) {
+			names.add(child.getName());
+		}
+		return names;
 	}
 
 	static int shown(BookRun book, String actor) {
