@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 
@@ -254,6 +255,51 @@ public class GamesJobsTest {
 			names.add(child.getName());
 		}
 		return names;
+	}
+
+	@Test
+	public void job8_readAlongPiecesSubtitlesNarrationHighlightParticlesAndAutoplay() throws Exception {
+		BookRun book = new BookRun("games/reading");
+		// The book offers neither reading by oneself nor games.
+		assertEquals(125, book.actor("read_by_myself").getNode().getCocosNode().getOpacity());
+		assertEquals(125, book.actor("games").getNode().getCocosNode().getOpacity());
+		assertEquals(255, book.actor("autoplay").getNode().getCocosNode().getOpacity());
+
+		book.tap("read_for_me");
+		book.run(0.1f);
+		assertEquals("page02", book.pages.getSceneName());
+		assertEquals(ShadowMediaPlayer.State.STARTED, book.players("voice2.mp3").get(0).getState());
+		CCNode subtitle = book.actor("subs").getNode().getCocosNode(), text = book.actor("subs_text").getNode().getCocosNode();
+		assertEquals(0, subtitle.getOpacity());
+		book.run(0.6f);
+		assertEquals(255, subtitle.getOpacity());
+		float hi = text.getContentSize().width;
+		assertTrue(hi > 0);
+		book.run(0.5f);
+		assertEquals(0, subtitle.getOpacity());
+		book.run(0.5f);
+		assertEquals(255, subtitle.getOpacity());
+		assertTrue(text.getContentSize().width > hi);
+		// The sparks fly up from their emitter, as large as the book sets them.
+		assertTrue(book.pixel(808, 603) != 0);
+
+		// After a while without touches, what answers touches shows itself.
+		assertEquals(0, book.actor("ball").getNode().getRotation(), 0);
+		book.run(4f);
+		assertEquals(90, book.actor("ball").getNode().getRotation(), 0.5f);
+
+		// Autoplay turns the pages by itself and narrates each one.
+		book.pages.goTo("page01", null, 0f);
+		book.run(0.1f);
+		book.tap("autoplay");
+		book.run(1f);
+		assertEquals("page02", book.pages.getSceneName());
+		book.run(2f);
+		assertEquals("page03", book.pages.getSceneName());
+		assertEquals(1, book.players("voice3.mp3").size());
+		assertTrue(book.players("voice3.mp3").get(0).isReallyPlaying() || book.players("voice3.mp3").get(0).getState() == ShadowMediaPlayer.State.END);
+		book.run(2f);
+		assertEquals("page03", book.pages.getSceneName());
 	}
 
 	static int shown(BookRun book, String actor) {
