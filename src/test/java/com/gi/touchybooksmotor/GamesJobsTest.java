@@ -2,6 +2,7 @@ package com.gi.touchybooksmotor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -300,6 +301,33 @@ public class GamesJobsTest {
 		assertTrue(book.players("voice3.mp3").get(0).isReallyPlaying() || book.players("voice3.mp3").get(0).getState() == ShadowMediaPlayer.State.END);
 		book.run(2f);
 		assertEquals("page03", book.pages.getSceneName());
+	}
+
+	@Test
+	public void soundAnimationAndOrderActionsStopAndReorderTheirTargets() throws Exception {
+		BookRun book = new BookRun("games/reading");
+		book.pages.goTo("page03", null, 0f);
+		book.run(0.1f);
+		assertEquals(ShadowMediaPlayer.State.STARTED, book.players("voice3.mp3").get(0).getState());
+		book.tap("b");
+		book.run(0.1f);
+		assertNotEquals(ShadowMediaPlayer.State.STARTED, book.players("voice3.mp3").get(0).getState());
+
+		book.pages.goTo("page03", null, 0f);
+		book.run(0.1f);
+		Actor a = book.actor("a");
+		a.runAction("spin");
+		book.run(0.3f);
+		book.tap("a");
+		book.run(0.1f);
+		float angle = a.getNode().getRotation();
+		book.run(0.5f);
+		assertEquals(angle, a.getNode().getRotation(), 0);
+		assertTrue(angle > 0 && angle < 90);
+		List<Actor> siblings = a.getParent().getChildren();
+		assertEquals(a, siblings.get(siblings.size() - 1));
+		assertEquals(2, book.players("voice3.mp3").size());
+		assertNotEquals(ShadowMediaPlayer.State.STARTED, book.players("voice3.mp3").get(1).getState());
 	}
 
 	static int shown(BookRun book, String actor) {
