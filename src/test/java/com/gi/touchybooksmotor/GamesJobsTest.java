@@ -304,6 +304,24 @@ public class GamesJobsTest {
 	}
 
 	@Test
+	public void aFlungScrollGlidesOnToTheEndOfItsRange() throws Exception {
+		BookRun book = new BookRun("games/menus");
+		book.pages.goTo("menu__games__puzzle", null, 0f);
+		book.run(1.2f);
+		// A drag held longer than a tap, then let go while moving left.
+		book.touch(MotionEvent.ACTION_DOWN, 400, 300);
+		Thread.sleep(250);
+		book.touch(MotionEvent.ACTION_MOVE, 350, 302);
+		Thread.sleep(20);
+		book.touch(MotionEvent.ACTION_UP, 300, 304);
+		assertPosition(book, "modes_scroll", 250, 302);
+		book.run(1f);
+		assertPosition(book, "modes_scroll", 0, 302);
+		assertEquals(0xFB8C00, book.pixel(30, 300));
+		assertEquals(0, book.pixel(994, 300));
+	}
+
+	@Test
 	public void soundAnimationAndOrderActionsStopAndReorderTheirTargets() throws Exception {
 		BookRun book = new BookRun("games/reading");
 		book.pages.goTo("page03", null, 0f);
