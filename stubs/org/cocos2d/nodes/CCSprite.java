@@ -5,6 +5,8 @@ package org.cocos2d.nodes;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -60,8 +62,10 @@ public class CCSprite extends CCNode {
 		setTextureRect(r.origin.x, r.origin.y, r.size.width, r.size.height, false);
 	}
 
+	/** GL_DST_COLOR, GL_ZERO (774, 0) multiplies what lies beneath; other functions draw over it. */
 	public void setBlendFunc(ccBlendFunc blendFunc) {
 		this.blendFunc = blendFunc;
+		paint.setXfermode(blendFunc.src == 774 && blendFunc.dst == 0 ? new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY) : null);
 	}
 
 	@Override

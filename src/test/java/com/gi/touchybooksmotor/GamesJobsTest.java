@@ -12,6 +12,7 @@ import com.gi.touchybooksmotor.actors.Actor;
 import com.gi.touchybooksmotor.flipcards.FlipCard;
 import com.gi.touchybooksmotor.flipcards.FlipCardManager;
 import com.gi.touchybooksmotor.nodes.CanvasNode;
+import com.gi.touchybooksmotor.nodes.cc2d.GIRenderTexture;
 import com.gi.touchybooksmotor.pairs.PairManager;
 import com.gi.touchybooksmotor.pairs.PairTile;
 
@@ -350,6 +351,21 @@ public class GamesJobsTest {
 
 	static int shown(BookRun book, String actor) {
 		return ((CCSprite) book.actor(actor).getNode().getCocosNode()).getTexture().getBitmap().getPixel(50, 20);
+	}
+
+	@Test
+	public void aMaskedPieceShowsTheBoardUnderItInItsOwnShape() throws Exception {
+		BookRun book = new BookRun("games/puzzle");
+		book.pages.goTo("q", null, 0f);
+		book.run(0.1f);
+		Bitmap piece = null;
+		for (CCNode child : book.actor("pm").getNode().getSprite().getChildren()) {
+			if (child instanceof GIRenderTexture) {
+				piece = ((GIRenderTexture) child).getBitmap();
+			}
+		}
+		assertEquals(0xFF1E88E5, piece.getPixel(50, 50));
+		assertEquals(0, piece.getPixel(2, 2) >>> 24);
 	}
 
 	static void assertPosition(BookRun book, String actor, float x, float y) {
