@@ -354,6 +354,17 @@ public class GamesJobsTest {
 	}
 
 	@Test
+	public void unmixedPiecesKeepTheirPlaceAndAFailedDropReturnsThere() throws Exception {
+		BookRun book = new BookRun("games/puzzle");
+		book.pages.goTo("r", null, 0f);
+		book.run(0.1f);
+		assertPosition(book, "p1", 300, 300);
+		book.drag(300, 300, 600, 600);
+		assertPosition(book, "p1", 300, 300);
+		assertTrue(book.actor("p1").getTouchable());
+	}
+
+	@Test
 	public void aMaskedPieceShowsTheBoardUnderItInItsOwnShape() throws Exception {
 		BookRun book = new BookRun("games/puzzle");
 		book.pages.goTo("q", null, 0f);
