@@ -323,6 +323,20 @@ public class GamesJobsTest {
 	}
 
 	@Test
+	public void loopedSubtitlesStartAgainAfterTheirDelay() throws Exception {
+		BookRun book = new BookRun("games/reading");
+		book.pages.goTo("page03", null, 0f);
+		book.run(0.7f);
+		CCNode subtitle = book.actor("subs").getNode().getCocosNode();
+		assertEquals(255, subtitle.getOpacity());
+		// The last one ends at 2 s; after half a second the first shows again.
+		book.run(1.5f);
+		assertEquals(0, subtitle.getOpacity());
+		book.run(1f);
+		assertEquals(255, subtitle.getOpacity());
+	}
+
+	@Test
 	public void soundAnimationAndOrderActionsStopAndReorderTheirTargets() throws Exception {
 		BookRun book = new BookRun("games/reading");
 		book.pages.goTo("page03", null, 0f);
