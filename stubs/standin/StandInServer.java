@@ -43,7 +43,7 @@ public class StandInServer {
 	static StandInServer shared;
 
 	final HttpServer server;
-	final File files;
+	public final File files;
 	final JsonObject bookstore;
 	final JsonObject catalogue;
 	/** Each catalogue user's orders ({"publication":{...},"date":...}), by user id. */
@@ -62,6 +62,8 @@ public class StandInServer {
 			shared = new StandInServer(files);
 			System.setProperty("tbook.baseUrl", shared.base() + "/admin.php/");
 			System.setProperty("touchyBooks.ws.baseUrl", shared.base() + "/catalogue/");
+			System.setProperty("touchyBooks.files.baseUrl", shared.base() + "/files/");
+			System.setProperty("touchyBooks.covers.baseUrl", shared.base() + "/files/");
 		}
 		return shared;
 	}

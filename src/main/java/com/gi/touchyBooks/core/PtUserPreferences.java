@@ -51,7 +51,7 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 	private CharSequence[] languageCodes;
 
 	private DownloadFinishedReceiver finishedReceiver;
-	private DownloadFinishedReceiver errorReceiver;
+	private DownloadErrorReceiver errorReceiver;
 	
 	private PreferenceScreen syncScreen;
 	protected DialogFragment progressDialogFragment;
@@ -80,7 +80,7 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
         }
         
 		listView = (ListView) findViewById(android.R.id.list);
-		listView.setBackgroundResource(R.drawable.list_selector_preferences);
+		listView.setBackgroundResource(AppResources.Drawable2.list_selector_preferences);
 		context = this;
 		languageNames = null;
 		languageCodes = null;
@@ -153,7 +153,8 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
         
         IntentFilter error = new IntentFilter("Download_Error");
         // Registers the receiver to the intent
-		errorReceiver = new DownloadFinishedReceiver();
+		errorReceiver = new DownloadErrorReceiver();
+		errorReceiver.preferences = this;
         registerReceiver(errorReceiver, error);
         
         ExtendedDialogManager.getInstance().resume();
@@ -185,12 +186,12 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
     	
         switch (id) {
         case 0:
-            dialog = ProgressDialog.show(context, "", getResources().getString(R.string.loading), false);
+            dialog = ProgressDialog.show(context, "", getResources().getString(AppResources.Strings.loading), false);
             break;
         case 1:
         	dialog = ProgressDialog.show(context,
-        			getResources().getString(R.string.progress_dialog_title_server_sync),
-        			getResources().getString(R.string.progress_dialog_message_server_sync), false);
+        			getResources().getString(AppResources.Strings.progress_dialog_title_server_sync),
+        			getResources().getString(AppResources.Strings.progress_dialog_message_server_sync), false);
             break;
         default:
             break;
@@ -222,14 +223,14 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 		addExtraPreferences(preferenceScreen);
 		
 		PreferenceCategory controlPreferencesCategory = new PreferenceCategory(context);
-		controlPreferencesCategory.setTitle(R.string.category_control_preferences);
+		controlPreferencesCategory.setTitle(AppResources.Strings.category_control_preferences);
 		preferenceScreen.addPreference(controlPreferencesCategory);
 		
 		addExtraCategoryPreferences(controlPreferencesCategory);
 		
 		// Info
 		PreferenceCategory infoCategory = new PreferenceCategory(context);
-		infoCategory.setTitle(R.string.touchybooksInfo);
+		infoCategory.setTitle(AppResources.Strings.touchybooksInfo);
 		preferenceScreen.addPreference(infoCategory);
 		
 		addInfoPreferences(infoCategory);
@@ -249,28 +250,28 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 	private void addInfoPreferences(PreferenceCategory infoCategory) {
 		
 		PreferenceScreen installationIdPreference = getPreferenceManager().createPreferenceScreen(context);
-		installationIdPreference.setTitle(R.string.installationId);
+		installationIdPreference.setTitle(AppResources.Strings.installationId);
 		installationIdPreference.setSummary(TouchyBooksCore.downloadDirFour);
 		installationIdPreference.setEnabled(false);
 		installationIdPreference.setSelectable(false);
 		infoCategory.addPreference(installationIdPreference);
 		
 		PreferenceScreen clientVersionPreference = getPreferenceManager().createPreferenceScreen(context);
-		clientVersionPreference.setTitle(R.string.clientVersion);
+		clientVersionPreference.setTitle(AppResources.Strings.clientVersion);
 		clientVersionPreference.setSummary(TouchyBooksCore.downloadDirSix);
 		clientVersionPreference.setEnabled(false);
 		clientVersionPreference.setSelectable(false);
 		infoCategory.addPreference(clientVersionPreference);
 		
 		PreferenceScreen tbreaderVersionPreference = getPreferenceManager().createPreferenceScreen(context);
-		tbreaderVersionPreference.setTitle(R.string.tbreaderVersion);
+		tbreaderVersionPreference.setTitle(AppResources.Strings.tbreaderVersion);
 		tbreaderVersionPreference.setSummary(TouchyBooksCore.downloadDirSeven);
 		tbreaderVersionPreference.setEnabled(false);
 		tbreaderVersionPreference.setSelectable(false);
 		infoCategory.addPreference(tbreaderVersionPreference);
 		
 		PreferenceScreen bugsReportPreference = getPreferenceManager().createPreferenceScreen(context);
-		bugsReportPreference.setTitle(R.string.reportBug);
+		bugsReportPreference.setTitle(AppResources.Strings.reportBug);
 		bugsReportPreference.setIntent(new Intent(context, ReportProblem.class));
 		infoCategory.addPreference(bugsReportPreference);
 		
@@ -280,10 +281,10 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 		if(ScreenLayoutUtils.isTabletLayout(context)) {
 			switch (dialogId) {
 			case 0:
-				showProgressDialog(null, R.string.loading);
+				showProgressDialog(null, AppResources.Strings.loading);
 				return true;
 			case 1:
-				showProgressDialog(R.string.progress_dialog_title_server_sync, R.string.progress_dialog_message_server_sync);
+				showProgressDialog(AppResources.Strings.progress_dialog_title_server_sync, AppResources.Strings.progress_dialog_message_server_sync);
 				return true;
 			}
 		} else {

@@ -26,14 +26,14 @@ public class PtUserPreferencesInApp extends PtUserPreferences {
 		// Control
 		CheckBoxPreference parentalControlPreference = new CheckBoxPreference(context);
 		parentalControlPreference.setKey("lock_store");
-		parentalControlPreference.setTitle(R.string.parentalControl);
-		parentalControlPreference.setSummary(R.string.toggle_pref_summary_lock_store);
+		parentalControlPreference.setTitle(AppResources.Strings.parentalControl);
+		parentalControlPreference.setSummary(AppResources.Strings.toggle_pref_summary_lock_store);
 		preferenceCategory.addPreference(parentalControlPreference);
 		
 		// RESTORE TRANSACTIONS BUTTON
 		restoreTransactionsScreen = getPreferenceManager().createPreferenceScreen(context);
-		restoreTransactionsScreen.setTitle(R.string.pref_title_restoring_transactions);
-		restoreTransactionsScreen.setSummary(R.string.pref_summary_restoring_transactions);
+		restoreTransactionsScreen.setTitle(AppResources.Strings.pref_title_restoring_transactions);
+		restoreTransactionsScreen.setSummary(AppResources.Strings.pref_summary_restoring_transactions);
 		restoreTransactionsScreen.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {			
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -41,7 +41,7 @@ public class PtUserPreferencesInApp extends PtUserPreferences {
 					RestoreTransactions.clearRestoreState(getApplication());
 				}
 				restoreTransactionsScreen.setEnabled(false);
-				Toast.makeText(context, R.string.pref_toast_restoring_transactions, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, AppResources.Strings.pref_toast_restoring_transactions, Toast.LENGTH_SHORT).show();
 				return false;
 			}
 		});

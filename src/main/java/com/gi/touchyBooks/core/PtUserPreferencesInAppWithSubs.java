@@ -28,11 +28,11 @@ public class PtUserPreferencesInAppWithSubs extends PtUserPreferencesInApp {
 		super.addExtraPreferences(preferenceScreen);
 		
 		PreferenceCategory storeInfoCategory = new PreferenceCategory(context);
-		storeInfoCategory.setTitle(R.string.subscriptionInfo);
+		storeInfoCategory.setTitle(AppResources.Strings.subscriptionInfo);
 		preferenceScreen.addPreference(storeInfoCategory);
 		
-		// Obtaining store account info
-		CheckSubscription subscription = SubscriptionManager.refreshSubscription(context);
+		// The last known account info; a tap asks the server off the UI thread
+		CheckSubscription subscription = SubscriptionManager.getSubscription(context);
 		
 		PreferenceScreen subscribeInfoScreen = getPreferenceManager().createPreferenceScreen(context);
 		updateSubscriptionInfo(subscription, subscribeInfoScreen);
@@ -85,10 +85,10 @@ public class PtUserPreferencesInAppWithSubs extends PtUserPreferencesInApp {
 		// Checking account details
 		SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy,HH:mm");
 		
-		if (subInfo != null && !SubscriptionManager.isSubscriptionValid(subInfo) && subInfo.getSubscribed()) {
-			subscribeInfo.setTitle(R.string.subscriptionAddSuccessTitle);
+		if (subInfo != null && !SubscriptionManager.isSubscriptionValid(subInfo) && Boolean.TRUE.equals(subInfo.getSubscribed())) {
+			subscribeInfo.setTitle(AppResources.Strings.subscriptionAddSuccessTitle);
 		} else {
-			subscribeInfo.setTitle(R.string.subscriptionStatusInactive);
+			subscribeInfo.setTitle(AppResources.Strings.subscriptionStatusInactive);
 		}
 
         try {
@@ -122,7 +122,7 @@ public class PtUserPreferencesInAppWithSubs extends PtUserPreferencesInApp {
 		protected CheckSubscription checkSubscription(Void... params) {
 			CheckSubscription subscriptionStatus = SubscriptionManager.refreshSubscription(context);
 			// Resending the backed up purchases while the subscription is not active
-        	if (subscriptionStatus != null && (SubscriptionManager.isSubscriptionValid(subscriptionStatus) || !subscriptionStatus.getSubscribed())) {
+        	if (subscriptionStatus != null && (SubscriptionManager.isSubscriptionValid(subscriptionStatus) || !Boolean.TRUE.equals(subscriptionStatus.getSubscribed()))) {
         		SubsInfoBackupList list = SubscriptionManager.loadBackupList(context);
         		if (list != null) {
         			if (list.getList() != null && !list.getList().isEmpty()) {

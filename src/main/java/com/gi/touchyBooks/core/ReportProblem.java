@@ -19,28 +19,28 @@ public class ReportProblem extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		setContentView(R.layout.report_problem);
-		overridePendingTransition(R.anim.show_menu, R.anim.hide_menu);
+		setContentView(AppResources.Layout.report_problem);
+		overridePendingTransition(AppResources.Anim.show_menu, AppResources.Anim.hide_menu);
 		emailBody = ReportMessages.buildReportMessage(context);
-		findViewById(R.id.bugs_purchases).setOnClickListener(new View.OnClickListener() {
+		findViewById(AppResources.Id.bugs_purchases).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				sendReport(context.getResources().getString(R.string.mailPaymentSubject));
+				sendReport(context.getResources().getString(AppResources.Strings.mailPaymentSubject));
 			}
 		});
-		findViewById(R.id.bugs_crashes).setOnClickListener(new View.OnClickListener() {
+		findViewById(AppResources.Id.bugs_crashes).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				sendReport(context.getResources().getString(R.string.mailCrashSubject));
+				sendReport(context.getResources().getString(AppResources.Strings.mailCrashSubject));
 			}
 		});
-		findViewById(R.id.bugs_other).setOnClickListener(new View.OnClickListener() {
+		findViewById(AppResources.Id.bugs_other).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				sendReport(context.getResources().getString(R.string.mailOtherSubject));
+				sendReport(context.getResources().getString(AppResources.Strings.mailOtherSubject));
 			}
 		});
 	}
@@ -49,10 +49,10 @@ public class ReportProblem extends Activity {
 	private void sendReport(String errorMessage) {
 		Intent i = new Intent(android.content.Intent.ACTION_SEND);
         i.setType("text/html");
-        i.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.report_problem_email)});
+        i.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(AppResources.Strings.report_problem_email)});
         i.putExtra(Intent.EXTRA_SUBJECT, errorMessage + "(" + TouchyBooksCore.downloadDirNine + ")");
         i.putExtra(Intent.EXTRA_TEXT   , Html.fromHtml(emailBody));
-        startActivity(Intent.createChooser(i, getResources().getString(R.string.reportBug)));
+        startActivity(Intent.createChooser(i, getResources().getString(AppResources.Strings.reportBug)));
 		finish();
 	}
 }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 
-import com.gi.touchyBooks.core.download.DownloadManager;
+import com.gi.touchyBooks.core.download.DownloadList;
 import com.gi.touchyBooks.core.services.DownloadService;
 
 import java.io.File;
@@ -19,14 +20,17 @@ import java.io.File;
 public class TouchyBooksCore extends Activity {
 	private Context activityContext;
 	
-	private String downloadUrlOne = "http://files.example/TB_test/lol.zip";
-	private String downloadUrlTwo = "http://files.example/TB_test/lol.zip";
+	/**
+	 * The files server, from the setting "touchyBooks.files.baseUrl".
+	 */
+	private String downloadUrlOne = System.getProperty("touchyBooks.files.baseUrl", "http://files.example/") + "TB_test/lol.zip";
+	private String downloadUrlTwo = System.getProperty("touchyBooks.files.baseUrl", "http://files.example/") + "TB_test/lol.zip";
 	
 	/**
-	 * With File.separator "/" this is "/sdcard/", so bookDir resolves to "/sdcard//.BTbook/".
+	 * The external storage, as the reader's books folder (its ".BTbook") is found there.
 	 */
-	public static final String sdcardPath = File.separator+"sdcard"+File.separator;
-	public static final String bookDir = sdcardPath + "/.BTbook" + File.separator;
+	public static final String sdcardPath = Environment.getExternalStorageDirectory().getPath() + File.separator;
+	public static final String bookDir = sdcardPath + ".BTbook" + File.separator;
 	/**
 	 * Relative and ends with a separator.
 	 */
@@ -82,7 +86,7 @@ public class TouchyBooksCore extends Activity {
 						// Request code 1; onActivityResult only calls super, so the result is
 						// ignored.
 						Intent i = new Intent();
-						i.setClass(activityContext, DownloadManager.class);
+						i.setClass(activityContext, DownloadList.class);
 						((Activity) activityContext).startActivityForResult(i, 1);
 					}
 				}	

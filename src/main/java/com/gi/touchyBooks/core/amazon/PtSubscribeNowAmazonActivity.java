@@ -244,7 +244,7 @@ public class PtSubscribeNowAmazonActivity extends AmazonBilling {
 				
 		((DialogCallbacks) this).dismissDialog();
 		
-		Toast.makeText(context, AppResources.Strings.toast_message_purchase_ok, Toast.LENGTH_SHORT);	
+		Toast.makeText(context, AppResources.Strings.toast_message_purchase_ok, Toast.LENGTH_SHORT).show();	
 		
 		//Borra datos de restauración
 		RestoreTransactions.clearRestoreState(context);

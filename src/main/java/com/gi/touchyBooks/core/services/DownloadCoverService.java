@@ -72,7 +72,7 @@ public class DownloadCoverService extends IntentService {
 			extension += coverUrl.substring(coverUrl.lastIndexOf('.'));
 			
 			coverExtension = extension;
-			coverUrl = "http://projects.storage.example/" + coverUrl;
+			coverUrl = System.getProperty("touchyBooks.covers.baseUrl", "http://projects.storage.example/") + coverUrl;
 			coverUrl = coverUrl.substring(0, coverUrl.lastIndexOf('.'));
 			coverUrl = coverUrl + extension;
 		}

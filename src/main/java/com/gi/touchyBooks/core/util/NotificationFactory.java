@@ -21,12 +21,12 @@ public class NotificationFactory {
 	public static Notification buildNotification (Context context, Class<?> appClass, int icon, 
 			String tickerText, long when, String title, String message) {
 		Intent notificationIntent = new Intent(context, appClass); 
-		// Request code 0 and flags 0 mean that, for the same appClass, every notification built
-		// here resolves to the same PendingIntent.
+		// Request code 0 means that, for the same appClass, every notification built here
+		// resolves to the same PendingIntent; it is immutable, as Android 12 requires.
 		PendingIntent contentIntent = PendingIntent.getActivity(
 				context, 0, 
 				notificationIntent, 
-				0);
+				PendingIntent.FLAG_IMMUTABLE);
 		
 		Notification notification = new Notification(icon, tickerText, when);
 		notification.setLatestEventInfo(

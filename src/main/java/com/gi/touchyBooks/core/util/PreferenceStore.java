@@ -36,7 +36,7 @@ public class PreferenceStore {
 			onVersionChanged();
 		}
 		
-		preferences.edit().putInt("version", nCode);
+		preferences.edit().putInt("version", nCode).commit();
 	}
 
 	private void onVersionChanged() {

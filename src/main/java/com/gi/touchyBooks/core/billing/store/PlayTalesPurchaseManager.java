@@ -1,6 +1,5 @@
 package com.gi.touchyBooks.core.billing.store;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.widget.Toast;
@@ -37,13 +36,14 @@ public class PlayTalesPurchaseManager extends BillingManager {
 
 	protected static PlayTalesPurchaseManager instance = null;
 
-	private Activity activity;
-
 	private DatabaseManager libraryDatabase;
 
 
 	public static PlayTalesPurchaseManager getInstance(){
 
+		if (instance == null) {
+			instance = new PlayTalesPurchaseManager();
+		}
 		return instance;
 
 	}
@@ -81,7 +81,7 @@ public class PlayTalesPurchaseManager extends BillingManager {
 				// below and leaves purchased false.
 				Login login = (Login)LicenseCache.loadLicense(context, false);
 
-				if ((login.getUserDeviceId() != null) &&
+				if ((login != null) && (login.getUserDeviceId() != null) &&
 						(!login.getUserDeviceId().equals("")) &&
 						(login.getUser() != null) &&
 						(!login.getUser().equals(""))){
@@ -93,14 +93,14 @@ public class PlayTalesPurchaseManager extends BillingManager {
 							purchaseData.getOrderId(),
 							0,
 							this.productId,
-							AppVariant.getVariantCode(this.activity));
+							AppVariant.getVariantCode(context));
 
 						if (purchase != null) {
 
 							String directoryPath = null;
 							String publicationName = null;
 
-							URL downloadUrl = ordersService.getDownloadUrl(login, purchase.getId(), AppVariant.getVariantCode(this.activity));
+							URL downloadUrl = ordersService.getDownloadUrl(login, purchase.getId(), AppVariant.getVariantCode(context));
 
 							// The order type is set to 0 here, so the tracking branch further down
 							// always runs in this flow.
@@ -196,11 +196,11 @@ public class PlayTalesPurchaseManager extends BillingManager {
 							catch (DownloadException e) {}
 
 
-							Toast.makeText(context, AppResources.Strings.toast_message_purchase_ok, Toast.LENGTH_SHORT);
+							Toast.makeText(context, AppResources.Strings.toast_message_purchase_ok, Toast.LENGTH_SHORT).show();
 
 							// directoryPath holds the publication's version value, taken from the
 							// local row or from the catalog.
-							DownloadManager.startDownload(this.activity, purchase.getId(), directoryPath, downloadUrl.toString(), publicationName, libraryDatabase);
+							DownloadManager.startDownload(context, purchase.getId(), directoryPath, downloadUrl.toString(), publicationName, libraryDatabase);
 
 							purchased = true;
 
@@ -216,7 +216,7 @@ public class PlayTalesPurchaseManager extends BillingManager {
 			} catch (DiskFullException e) {
 				// Only a full disk is reported to the user; every other caught exception just
 				// leaves purchased false.
-				Toast.makeText(this.activity, AppResources.Strings.downloadFailDiskSpaceMessage, Toast.LENGTH_LONG).show();
+				Toast.makeText(context, AppResources.Strings.downloadFailDiskSpaceMessage, Toast.LENGTH_LONG).show();
 			} catch (InvalidUrlException e) {
 			} catch (ApiResponseException e) {
 			}
