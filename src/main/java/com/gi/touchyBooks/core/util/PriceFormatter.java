@@ -42,9 +42,8 @@ public class PriceFormatter {
 		return null;
 	}
 
-	/** The tier's price, or the given price when the tier has none, after the currency prefix. */
+	/** The price, or without one the tier's price, after the currency prefix. */
 	public static String formatPrice(String tier, Double price) {
-		Double tierPrice = getTierPrice(tier);
-		return currencyPrefix + new DecimalFormat("0.##").format(tierPrice != null ? tierPrice : price);
+		return currencyPrefix + new DecimalFormat("0.##").format(price != null ? price : getTierPrice(tier));
 	}
 }
