@@ -218,8 +218,8 @@ public abstract class FragmentDownloadManager extends CustomFragment {
 		}
 	}
 	
-	abstract protected void onDownloadFinished(Long publicationId);
-	abstract protected void onDownloadError(Long publicationId);
+	abstract protected void onDownloadCompleted(Long publicationId);
+	abstract protected void onDownloadFailed(Long publicationId);
 
 	// ############################ INNER CLASSES ##################################
 
@@ -250,7 +250,7 @@ public abstract class FragmentDownloadManager extends CustomFragment {
 			Long publicationId = intent.getExtras().getLong("publicationId");
 			Logger.info("TouchyBooksCore", "DownloadManager", "Descarga completada de " + publicationId);
 			refreshDownloads();
-			onDownloadFinished(publicationId);
+			onDownloadCompleted(publicationId);
 		  }
 		}
 	
@@ -260,7 +260,7 @@ public abstract class FragmentDownloadManager extends CustomFragment {
 			Long publicationId = intent.getExtras().getLong("publicationId");
 			Logger.info("TouchyBooksCore", "DownloadManager", "Descarga erronea de " + publicationId);
 			refreshDownloads();
-			onDownloadError(publicationId);
+			onDownloadFailed(publicationId);
 		  }
 		}
 	

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
@@ -158,6 +159,11 @@ public class DownloadJobsTest {
 		assertEquals(3, status(301));
 		assertArrayEquals(zip, Files.readAllBytes(new File(TouchyBooksCore.bookDir + "301.zip").toPath()));
 		assertEquals("3", app.getSharedPreferences("Publication_Version_Preferences", Context.MODE_PRIVATE).getString("301", null));
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int i = 0; i < 100 && shadowOf(notifications).getNotification(301) == null; i++) {
+			Thread.sleep(20);
+		}
+		assertEquals(TouchyBooks.class.getName(), shadowOf(shadowOf(notifications).getNotification(301).contentIntent).getSavedIntent().getComponent().getClassName());
 		assertTrue(Screens.capture(list.get(), "core-download-list").contains("Book 301"));
 		DownloadProgessBar bar = (DownloadProgessBar) ((android.view.ViewGroup) list.get().findViewById(AppResources.Id.progress_bars)).getChildAt(1);
 		assertEquals(100, bar.getProgress());
@@ -212,6 +218,7 @@ public class DownloadJobsTest {
 		assertEquals(DownloadList.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 		hub.findViewById(AppResources.Id.goto_tabs_button).performClick();
 		assertEquals(TouchyBooks.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(Robolectric.buildActivity(TouchyBooks.class).setup().get().getTabHost() != null);
 	}
 
 	Intent downloadCover(ServiceController<DownloadCoverService> service, long id) throws Exception {
