@@ -2,8 +2,8 @@ package com.gi.touchyBooks.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +14,13 @@ import android.widget.TextView;
 
 import com.galnovik.tbook.Screens;
 import com.gi.androidmarket.billing.BillingResult;
+import com.gi.androidmarket.billing.PurchaseData;
 import com.gi.androidmarket.billing.market.BillingService;
 import com.gi.touchyBooks.core.amazon.PtSubscribeNowAmazonActivity;
+import com.gi.touchyBooks.core.billing.store.PlayTalesPurchaseManager;
+import com.gi.touchyBooks.core.billing.store.PlayTalesSubscriptionManager;
 import com.gi.touchyBooks.core.util.SubscriptionManager;
+import com.gi.touchyBooks.database.DatabaseManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,5 +131,17 @@ public class SubscriptionJobsTest {
 		assertFalse(screen.isFinishing());
 		assertEquals("subscription.monthly", SubscriptionManager.loadBackupList(screen).getList().get(0).getItemId());
 		assertTrue(SubscriptionManager.checkAccess(screen, true));
+	}
+
+	@Test
+	public void purchasesThatAMarketHandsOnAreRefusedWithoutALicence() throws Exception {
+		Activity screen = Robolectric.buildActivity(PtSubscribeNowActivity.class).setup().get();
+		DatabaseManager.getInstance(screen);
+		long now = System.currentTimeMillis();
+
+		assertFalse(PlayTalesPurchaseManager.getInstance().handlePurchase(screen, new PurchaseData("book.1", "order-1", now)));
+		assertNull("no download without a licence", shadowOf(screen.getApplication()).getNextStartedService());
+		assertFalse(PlayTalesSubscriptionManager.getInstance().handlePurchase(screen, new PurchaseData("subscription.yearly", "order-2", now)));
+		assertTrue(SubscriptionManager.checkAccess(screen, false));
 	}
 }
