@@ -25,6 +25,7 @@ import com.galnovik.tbook.tools.PlayerAgent;
 import com.gi.androidutilities.cache.Cacheable;
 import com.gi.playtales.shelf.core.launch.OptionsTabs;
 import com.gi.playtales.shelf.core.launch.Scenes;
+import com.gi.touchyBooks.core.TouchyBooksCore;
 import com.gi.touchyBooks.database.DatabaseManager;
 import com.gi.touchyBooks.menu.AppResources;
 import com.gi.touchyBooks.menu.BaseOptionsMenuTabs;
@@ -79,7 +80,9 @@ public class ReaderTest {
 				}
 			}
 		}
-		File screenshots = book.resolve("screenshots").toFile();
+		// The scene picker reads them where TouchyBooksCore puts the sdcard, which its class fixed
+		// when first loaded (Robolectric gives each test another external storage).
+		File screenshots = new File(TouchyBooksCore.sdcardPath + ".BTbook/" + PATH + "screenshots");
 		screenshots.mkdirs();
 		for (String page : new String[] { "page01", "page02", "page03" }) {
 			try (FileOutputStream out = new FileOutputStream(new File(screenshots, page + ".jpg"))) {
