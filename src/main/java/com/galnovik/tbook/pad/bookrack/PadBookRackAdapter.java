@@ -1,58 +1,32 @@
 package com.galnovik.tbook.pad.bookrack;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
+import com.galnovik.base.BookRowAdapter;
 import com.galnovik.base.BaseActivity;
 import com.galnovik.tbook.pad.bookstore.PadBookStoreItem;
 import com.galnovik.tbook.R;
 
-import java.util.ArrayList;
-
 /**
- * PadBookStoreItem rows of PadBookRackItemContainer.LINE books each; setData appends.
+ * PadBookStoreItem rows of PadBookRackItemContainer.LINE books each.
  */
-public class PadBookRackAdapter extends BaseAdapter {
+public class PadBookRackAdapter extends BookRowAdapter<PadBookStoreItem> {
 	public BaseActivity context;
-	public ArrayList<PadBookStoreItem> arrayList = new ArrayList<PadBookStoreItem>();
 	public boolean isShowDelete;
 
 	public PadBookRackAdapter(BaseActivity context) {
 		this.context = context;
 	}
 
-	public void setData(ArrayList<PadBookStoreItem> data) {
-		arrayList.addAll(data);
-		notifyDataSetChanged();
-	}
-
-	public void clear() {
-		arrayList.clear();
-		notifyDataSetChanged();
-	}
-
 	@Override
-	public int getCount() {
-		return (arrayList.size() + PadBookRackItemContainer.LINE - 1) / PadBookRackItemContainer.LINE;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return arrayList.get(position * PadBookRackItemContainer.LINE);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	protected int line() {
+		return PadBookRackItemContainer.LINE;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.pad_rack_adapter_item, parent, false);
-		}
+		convertView = row(context, R.layout.pad_rack_adapter_item, convertView, parent);
 		PadBookRackItemContainer container = (PadBookRackItemContainer) convertView.findViewById(R.id.pad_rack_adapter_item_container);
 		container.setData(this, position);
 		return convertView;
