@@ -110,7 +110,7 @@ public class Vote extends CustomFragmentActivity {
 			try {
 				Vote.this.sharedPreferences = new PreferenceStore(
 						Vote.this.context, "Shared_Preferences",
-						AppVariant.preferencesMode);
+						AppVariant.cachedInt);
 				// The bar's float value is truncated toward zero, so 3.5 stars sends 3.
 				rating = accountService.rate(
 						LicenseCache.getLicense(Vote.this.context),
