@@ -9,6 +9,8 @@
  * addresses are kept while it runs. The login is the licence, which it always refuses; the billing
  * behind paid books and subscriptions answers unpaid, so only free books can be ordered. The
  * catalogue client is pointed at it by the system property "touchyBooks.ws.baseUrl".
+ * It also stands in for the push server under /push/ (the system property "push.baseUrl"): it keeps
+ * the devices that register and hands each the messages sent to it.
  */
 package standin;
 
@@ -52,6 +54,11 @@ public class StandInServer {
 	public final List<String> newsletter = new ArrayList<>();
 	/** What FeedBack was sent, in order: contact and msg of each. */
 	public final List<Map<String, String>> feedBacks = new ArrayList<>();
+	/** The push server's devices, by registration id: what each registered with (server_id, sender, mail, ...). */
+	public final Map<String, Map<String, String>> pushDevices = new HashMap<>();
+	/** The push messages waiting for each device, by registration id. */
+	final Map<String, JsonArray> pushQueues = new HashMap<>();
+	int pushMessages;
 
 	/**
 	 * The one server of this process, started on a free port of 127.0.0.1 at the first call; the
@@ -64,6 +71,7 @@ public class StandInServer {
 			System.setProperty("touchyBooks.ws.baseUrl", shared.base() + "/catalogue/");
 			System.setProperty("touchyBooks.files.baseUrl", shared.base() + "/files/");
 			System.setProperty("touchyBooks.covers.baseUrl", shared.base() + "/files/");
+			System.setProperty("push.baseUrl", shared.base() + "/push/");
 		}
 		return shared;
 	}
@@ -81,6 +89,7 @@ public class StandInServer {
 		server.createContext("/files/", this::file);
 		server.createContext("/catalogue/", this::catalogue);
 		server.createContext("/remoteconfig/", this::remoteConfig);
+		server.createContext("/push/", this::push);
 		server.start();
 	}
 
@@ -397,6 +406,40 @@ public class StandInServer {
 		} else {
 			send(exchange, 404, "text/plain", "no such app".getBytes(StandardCharsets.UTF_8));
 		}
+	}
+
+	/**
+	 * The push server: "register" keeps a device under its server id and sender, answers its
+	 * registration id and, when the message it brings has the timing IMMEDIATE, queues it for that
+	 * device at once; "messages" hands a device what waits for it, once.
+	 */
+	synchronized void push(HttpExchange exchange) throws IOException {
+		String call = exchange.getRequestURI().getPath().substring("/push/".length());
+		Map<String, String> query = query(exchange);
+		JsonObject reply = new JsonObject();
+		if (call.equals("register") && !query.getOrDefault("server_id", "").isEmpty() && !query.getOrDefault("sender", "").isEmpty()) {
+			String device = "device-" + (pushDevices.size() + 1);
+			pushDevices.put(device, query);
+			JsonArray queue = new JsonArray();
+			if ("IMMEDIATE".equals(query.get("timing"))) {
+				JsonObject message = new JsonObject();
+				message.addProperty("id", ++pushMessages);
+				for (String key : new String[] { "title", "message", "url", "extra", "target" }) {
+					if (query.containsKey(key)) {
+						message.addProperty(key, query.get(key));
+					}
+				}
+				queue.add(message);
+			}
+			pushQueues.put(device, queue);
+			reply.addProperty("registration_id", device);
+		} else if (call.equals("messages") && pushQueues.containsKey(query.get("registration_id"))) {
+			reply.add("messages", pushQueues.put(query.get("registration_id"), new JsonArray()));
+		} else {
+			send(exchange, 400, "text/plain", "no such call, device, server id or sender".getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	static Map<String, String> query(HttpExchange exchange) throws IOException {
