@@ -115,7 +115,9 @@ public class PhoneBookStoreViewTest {
 		long now = SystemClock.uptimeMillis();
 		float y = 4 * header.getHeight();
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10 + y, 0));
+		for (int i = 1; i <= 4; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, 100, 10 + y * i / 4, 0));
+		}
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 10 + y, 0));
 		assertEquals(0, ((LinearLayout.LayoutParams) header.getLayoutParams()).topMargin);
 		waitFor(done);
