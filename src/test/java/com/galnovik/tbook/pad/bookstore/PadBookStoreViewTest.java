@@ -2,14 +2,12 @@ package com.galnovik.tbook.pad.bookstore;
 
 import static com.galnovik.tbook.BookStoreStartTest.resetSingletons;
 import static com.galnovik.tbook.BookStoreStartTest.waitFor;
-import static com.galnovik.tbook.phone.bookstore.PhoneBookStoreViewTest.refresh;
-import static com.galnovik.tbook.phone.bookstore.PhoneBookStoreViewTest.swapBooks;
+import static com.galnovik.tbook.phone.bookstore.PhoneBookStoreViewTest.pageThenRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,7 +15,6 @@ import com.galnovik.tbook.R;
 import com.galnovik.tbook.pad.PadMainActivity;
 import com.galnovik.tbook.pad.bookstore.details.PadBookStoreDetailsActivity;
 import com.galnovik.webview.WebViewActivity;
-import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,24 +44,9 @@ public class PadBookStoreViewTest {
 		PadBookStoreView store = home.bookStoreView;
 		waitFor(() -> store.adapter.arrayList.size() == 10 && store.layout_ada.getChildCount() == 3);
 
-		ListView list = (ListView) home.findViewById(R.id.pad_book_sotre_list);
-		list.setSelection(list.getCount() - 1);
-		waitFor(() -> store.adapter.arrayList.size() == 12);
-		assertEquals(2, store.pageIndex);
+		pageThenRefresh(server, (ListView) home.findViewById(R.id.pad_book_sotre_list), store.downRefreshView,
+				() -> store.adapter.arrayList.size(), () -> store.pageIndex, () -> !store.isRefresh, 12);
 		assertEquals(View.INVISIBLE, store.viewFoot.getVisibility());
-		list.setSelection(0);
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, store.pageIndex);
-
-		refresh(store.downRefreshView, list, () -> !store.isRefresh);
-		assertEquals(10, store.adapter.arrayList.size());
-		JsonArray books = swapBooks(server, new JsonArray());
-		try {
-			refresh(store.downRefreshView, list, () -> !store.isRefresh);
-		} finally {
-			swapBooks(server, books);
-		}
 		assertEquals(0, store.adapter.arrayList.size());
 		assertEquals(home.getString(R.string.data_empty), ShadowToast.getTextOfLatestToast());
 

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import standin.StandInServer;
 
@@ -61,26 +63,35 @@ public class PhoneBookStoreViewTest {
 
 	@Test
 	public void pagesEndAtTheLastAndARefreshClosesItsHeader() throws Exception {
-		ListView list = (ListView) home.findViewById(R.id.phone_book_store_list);
-		list.setSelection(list.getCount() - 1);
-		waitFor(() -> store.adapter.arrayList.size() == 11);
-		assertEquals(2, store.pageIndex);
+		pageThenRefresh(server, (ListView) home.findViewById(R.id.phone_book_store_list), store.downRefreshView,
+				() -> store.adapter.arrayList.size(), () -> store.pageIndex, () -> !store.isRefresh, 11);
 		assertEquals(View.GONE, store.view_foot.getVisibility());
+		assertEquals(home.getString(R.string.data_empty), ShadowToast.getTextOfLatestToast());
+	}
+
+	/**
+	 * Scrolls to the list's end: the second page, the last, ends loading. Then pulls to refresh,
+	 * which gives the first page again, and once more with no books on the server; each time the
+	 * header closes.
+	 */
+	public static void pageThenRefresh(StandInServer server, ListView list, PullDownRefreshView pullDown,
+			IntSupplier size, IntSupplier page, BooleanSupplier refreshed, int all) throws Exception {
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> size.getAsInt() == all);
+		assertEquals(2, page.getAsInt());
 		list.setSelection(0);
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, store.pageIndex);
+		assertEquals(2, page.getAsInt());
 
-		refresh(store.downRefreshView, list, () -> !store.isRefresh);
-		assertEquals(10, store.adapter.arrayList.size());
-
+		refresh(pullDown, list, refreshed);
+		assertEquals(10, size.getAsInt());
 		JsonArray books = swapBooks(server, new JsonArray());
 		try {
-			refresh(store.downRefreshView, list, () -> !store.isRefresh);
+			refresh(pullDown, list, refreshed);
 		} finally {
 			swapBooks(server, books);
 		}
-		assertEquals(home.getString(R.string.data_empty), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -107,7 +118,7 @@ public class PhoneBookStoreViewTest {
 	}
 
 	/** Pulls the list down past its header, lets go and waits for the reply; the header closes. */
-	public static void refresh(PullDownRefreshView pullDown, ListView list, java.util.function.BooleanSupplier done)
+	static void refresh(PullDownRefreshView pullDown, ListView list, BooleanSupplier done)
 			throws Exception {
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +136,7 @@ public class PhoneBookStoreViewTest {
 	}
 
 	/** Puts books in the server's data in place of the ones it had, and gives those back. */
-	public static JsonArray swapBooks(StandInServer server, JsonArray books) throws Exception {
+	static JsonArray swapBooks(StandInServer server, JsonArray books) throws Exception {
 		java.lang.reflect.Field data = StandInServer.class.getDeclaredField("bookstore");
 		data.setAccessible(true);
 		JsonObject bookstore = (JsonObject) data.get(server);
