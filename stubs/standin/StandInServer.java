@@ -54,15 +54,16 @@ public class StandInServer {
 	public final List<Map<String, String>> feedBacks = new ArrayList<>();
 
 	/**
-	 * The one server of this process, started on a free port of 127.0.0.1 at the first call; the
-	 * app's base URL is set to it before any screen reads it.
+	 * The one server of this class loader, started on a free port of 127.0.0.1 at the first call;
+	 * each call points the app's base URLs at it (test sandboxes each load their own), before any
+	 * screen reads them.
 	 */
 	public static synchronized StandInServer start(File files) throws IOException {
 		if (shared == null) {
 			shared = new StandInServer(files);
-			System.setProperty("tbook.baseUrl", shared.base() + "/admin.php/");
-			System.setProperty("touchyBooks.ws.baseUrl", shared.base() + "/catalogue/");
 		}
+		System.setProperty("tbook.baseUrl", shared.base() + "/admin.php/");
+		System.setProperty("touchyBooks.ws.baseUrl", shared.base() + "/catalogue/");
 		return shared;
 	}
 

@@ -2,6 +2,8 @@ package com.galnovik.tbook.pad.bookstore.details;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -81,9 +83,13 @@ public class PadBookStoreDetailsActivity extends PadBaseActivity implements View
 		showDataLoading();
 		getData();
 		IntentFilter filter = new IntentFilter();
-		// The receiver reacts only to this exact action string.
+		// The receiver reacts only to this exact action string. Only this app sends it, so from
+		// API 33 it is registered not exported.
 		filter.addAction("detailsAciton");
-		registerReceiver(detailsReceiver, filter);
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(detailsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(detailsReceiver, filter);
 	}
 
 	public void init() {

@@ -3,6 +3,7 @@ package com.galnovik.tbook.phone.bookstore.details;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -84,10 +85,13 @@ public class PhoneBookStoreDetailsActivity extends PhoneBaseActivity
 		getData();
 		
 		// Receiver registered here and unregistered in onDestroy; senders must use this exact
-		// action string.
+		// action string. Only this app sends it, so from API 33 it is registered not exported.
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("detailsAciton");
-		registerReceiver(detailsReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(detailsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(detailsReceiver, intentFilter);
 	}
 
 	ArrayList<String> imgs;
