@@ -9,6 +9,8 @@
  * addresses are kept while it runs. The login is the licence, which it always refuses; the billing
  * behind paid books and subscriptions answers unpaid, so only free books can be ordered. The
  * catalogue client is pointed at it by the system property "touchyBooks.ws.baseUrl".
+ * It answers umeng's update check with the app's newest release from update.json, through the
+ * system property "umeng.update.url".
  */
 package standin;
 
@@ -64,6 +66,7 @@ public class StandInServer {
 		}
 		System.setProperty("tbook.baseUrl", shared.base() + "/admin.php/");
 		System.setProperty("touchyBooks.ws.baseUrl", shared.base() + "/catalogue/");
+		System.setProperty("umeng.update.url", shared.base() + "/update/com.galnovik.tbook");
 		return shared;
 	}
 
@@ -79,7 +82,8 @@ public class StandInServer {
 		server.createContext("/admin.php/Data/", this::bookstore);
 		server.createContext("/files/", this::file);
 		server.createContext("/catalogue/", this::catalogue);
-		server.createContext("/remoteconfig/", this::remoteConfig);
+		server.createContext("/remoteconfig/", exchange -> byApp(exchange, "/remoteconfig/", "remoteconfig.json"));
+		server.createContext("/update/", exchange -> byApp(exchange, "/update/", "update.json"));
 		server.start();
 	}
 
@@ -382,17 +386,18 @@ public class StandInServer {
 	}
 
 	/**
-	 * The remote config of the app named by the path's last part (/remoteconfig/playtales), from
-	 * the data file remoteconfig.json beside this file.
+	 * What the data file beside this file holds for the app named by the path's last part: the
+	 * remote config (/remoteconfig/playtales, remoteconfig.json) or the newest release that
+	 * umeng's update check reads (/update/com.galnovik.tbook, update.json).
 	 */
-	void remoteConfig(HttpExchange exchange) throws IOException {
-		String app = exchange.getRequestURI().getPath().substring("/remoteconfig/".length());
+	void byApp(HttpExchange exchange, String context, String file) throws IOException {
+		String app = exchange.getRequestURI().getPath().substring(context.length());
 		JsonObject configs;
-		try (InputStream in = StandInServer.class.getResourceAsStream("remoteconfig.json")) {
+		try (InputStream in = StandInServer.class.getResourceAsStream(file)) {
 			configs = JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
 		}
 		if (configs.has(app)) {
-			send(exchange, 200, "application/json", configs.get(app).toString().getBytes(StandardCharsets.UTF_8));
+			send(exchange, 200, "application/json", withUrls(configs.get(app).toString()));
 		} else {
 			send(exchange, 404, "text/plain", "no such app".getBytes(StandardCharsets.UTF_8));
 		}
