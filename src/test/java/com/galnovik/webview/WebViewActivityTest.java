@@ -45,6 +45,14 @@ public class WebViewActivityTest {
 		assertEquals(forward, shadowOf(web.button_next.getBackground()).getCreatedFromResId());
 	}
 
+	/** Taps back or forward: the web view shows that page and reports it, and the buttons follow. */
+	static void walk(WebViewActivity web, View button, String url, int back, int forward) {
+		button.performClick();
+		assertEquals(url, web.webView.getUrl());
+		web.client.onPageFinished(web.webView, url);
+		assertButtons(web, back, forward);
+	}
+
 	@Test
 	public void buttonsFollowTheHistory() throws Exception {
 		String base = StandInServer.start(new File("target/bookstore-files")).base();
@@ -64,17 +72,10 @@ public class WebViewActivityTest {
 		assertButtons(web, R.drawable.setting_webview_last, R.drawable.setting_webview_no_next);
 		assertEquals(View.INVISIBLE, web.bar.getVisibility());
 
-		web.button_last.performClick();
-		assertEquals(first, web.webView.getUrl());
-		web.client.onPageFinished(web.webView, first);
-		assertButtons(web, R.drawable.setting_webview_no_last, R.drawable.setting_webview_next);
+		walk(web, web.button_last, first, R.drawable.setting_webview_no_last, R.drawable.setting_webview_next);
 		web.button_last.performClick();
 		assertEquals(1, page.getGoBackInvocations());
-
-		web.button_next.performClick();
-		assertEquals(second, web.webView.getUrl());
-		web.client.onPageFinished(web.webView, second);
-		assertButtons(web, R.drawable.setting_webview_last, R.drawable.setting_webview_no_next);
+		walk(web, web.button_next, second, R.drawable.setting_webview_last, R.drawable.setting_webview_no_next);
 
 		web.button_refresh.performClick();
 		assertEquals(1, page.getReloadInvocations());
