@@ -1,12 +1,14 @@
 package com.galnovik.tbook.push;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -75,15 +77,10 @@ public class TbookPushReceiver extends BroadcastReceiver {
 
 				CharSequence contentText = jsonObject.getString("content");
 
-				Notification notification = new Notification();
-
-				notification.tickerText = contentText;
-
-				notification.flags = Notification.FLAG_AUTO_CANCEL;
-
-				notification.icon = R.drawable.push_icon;
-
-				notification.defaults = Notification.DEFAULT_ALL;
+				Notification.Builder notification = new Notification.Builder(context)
+						.setTicker(contentText).setAutoCancel(true)
+						.setSmallIcon(R.drawable.push_icon)
+						.setDefaults(Notification.DEFAULT_ALL);
 
 				int isPhoneShow = jsonObject.getInt("isphone");
 				int isPadShow = jsonObject.getInt("ispad");
@@ -143,20 +140,27 @@ public class TbookPushReceiver extends BroadcastReceiver {
 
 					if (pendingIntent == null) {
 						pendingIntent = PendingIntent.getActivities(context, 0,
-								intents, 0);
+								intents, PendingIntent.FLAG_IMMUTABLE);
 					}
 
-					notification.setLatestEventInfo(context, contentTitle,
-							contentText, pendingIntent);
+					notification.setContentTitle(contentTitle)
+							.setContentText(contentText)
+							.setContentIntent(pendingIntent);
 
 					if (manager == null) {
 						manager = (NotificationManager) context
 								.getSystemService(service);
 					}
+					// From API 26 a notification is posted on a channel.
+					if (Build.VERSION.SDK_INT >= 26) {
+						manager.createNotificationChannel(new NotificationChannel(
+								TAG_PUSH, "推送", NotificationManager.IMPORTANCE_DEFAULT));
+						notification.setChannelId(TAG_PUSH);
+					}
 
 					// The payload id is the notification id, so a later push with the same id
 					// replaces the earlier one.
-					manager.notify(id, notification);
+					manager.notify(id, notification.build());
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
