@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -40,9 +42,11 @@ import standin.StandInServer;
 /**
  * A book's details, as the store opens them, against the stand-in server: name, popularity,
  * stars, description (the pad's "more" and "collapse" at 200 characters), the screenshot strip and
- * the picture viewer it opens. Each screen hears of its book's download only from this app.
+ * the picture viewer it opens; the phone's button offers a book not yet downloaded. Each screen
+ * hears of its book's download only from this app.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookDetailsTest {
 
 	/** The book as the server gives it to a detail screen. */
@@ -102,6 +106,9 @@ public class BookDetailsTest {
 		PhoneBookStoreDetailsActivity screen = open(PhoneBookStoreDetailsActivity.class, PhoneBookStoreDetailsActivity.TAG_DATA, 9);
 		assertShown(screen, book, R.id.phone_detail_book_name, R.id.phone_detail_book_downnum, R.id.phone_detail_book_ratingbar);
 		assertEquals(book.get("description").getAsString(), text(screen, R.id.phone_book_store_detail_text_content));
+		ImageView download = (ImageView) screen.findViewById(R.id.phone_detail_download_btn);
+		assertEquals(R.drawable.phone_btn_download_selector, shadowOf(download.getDrawable()).getCreatedFromResId());
+		Screens.capture(screen, "bookstore-phone-details");
 		assertViewerOpens(screen, book, R.id.phone_book_store_detail_layout);
 	}
 
@@ -116,6 +123,7 @@ public class BookDetailsTest {
 		TextView more = (TextView) screen.findViewById(R.id.pad_book_store_details_book_more);
 		assertEquals(description.substring(0, 200), text(screen, R.id.pad_book_store_details_book_intro));
 		assertEquals("查看更多...", more.getText().toString());
+		Screens.capture(screen, "bookstore-pad-details");
 		more.performClick();
 		assertEquals(description, text(screen, R.id.pad_book_store_details_book_intro));
 		assertEquals("收起", more.getText().toString());
