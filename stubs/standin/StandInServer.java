@@ -11,6 +11,8 @@
  * catalogue client is pointed at it by the system property "touchyBooks.ws.baseUrl".
  * It also stands in for the push server under /push/ (the system property "push.baseUrl"): it keeps
  * the devices that register and hands each the messages sent to it.
+ * It answers umeng's update check with the app's newest release from update.json, through the
+ * system property "umeng.update.url".
  */
 package standin;
 
@@ -61,18 +63,20 @@ public class StandInServer {
 	int pushMessages;
 
 	/**
-	 * The one server of this process, started on a free port of 127.0.0.1 at the first call; the
-	 * app's base URL is set to it before any screen reads it.
+	 * The one server of this class loader, started on a free port of 127.0.0.1 at the first call;
+	 * each call points the app's base URLs at it (test sandboxes each load their own), before any
+	 * screen reads them.
 	 */
 	public static synchronized StandInServer start(File files) throws IOException {
 		if (shared == null) {
 			shared = new StandInServer(files);
-			System.setProperty("tbook.baseUrl", shared.base() + "/admin.php/");
-			System.setProperty("touchyBooks.ws.baseUrl", shared.base() + "/catalogue/");
-			System.setProperty("touchyBooks.files.baseUrl", shared.base() + "/files/");
-			System.setProperty("touchyBooks.covers.baseUrl", shared.base() + "/files/");
-			System.setProperty("push.baseUrl", shared.base() + "/push/");
 		}
+		System.setProperty("tbook.baseUrl", shared.base() + "/admin.php/");
+		System.setProperty("touchyBooks.ws.baseUrl", shared.base() + "/catalogue/");
+		System.setProperty("touchyBooks.files.baseUrl", shared.base() + "/files/");
+		System.setProperty("touchyBooks.covers.baseUrl", shared.base() + "/files/");
+		System.setProperty("push.baseUrl", shared.base() + "/push/");
+		System.setProperty("umeng.update.url", shared.base() + "/update/com.galnovik.tbook");
 		return shared;
 	}
 
@@ -88,7 +92,8 @@ public class StandInServer {
 		server.createContext("/admin.php/Data/", this::bookstore);
 		server.createContext("/files/", this::file);
 		server.createContext("/catalogue/", this::catalogue);
-		server.createContext("/remoteconfig/", this::remoteConfig);
+		server.createContext("/remoteconfig/", exchange -> byApp(exchange, "/remoteconfig/", "remoteconfig.json"));
+		server.createContext("/update/", exchange -> byApp(exchange, "/update/", "update.json"));
 		server.createContext("/push/", this::push);
 		server.start();
 	}
@@ -392,17 +397,18 @@ public class StandInServer {
 	}
 
 	/**
-	 * The remote config of the app named by the path's last part (/remoteconfig/playtales), from
-	 * the data file remoteconfig.json beside this file.
+	 * What the data file beside this file holds for the app named by the path's last part: the
+	 * remote config (/remoteconfig/playtales, remoteconfig.json) or the newest release that
+	 * umeng's update check reads (/update/com.galnovik.tbook, update.json).
 	 */
-	void remoteConfig(HttpExchange exchange) throws IOException {
-		String app = exchange.getRequestURI().getPath().substring("/remoteconfig/".length());
+	void byApp(HttpExchange exchange, String context, String file) throws IOException {
+		String app = exchange.getRequestURI().getPath().substring(context.length());
 		JsonObject configs;
-		try (InputStream in = StandInServer.class.getResourceAsStream("remoteconfig.json")) {
+		try (InputStream in = StandInServer.class.getResourceAsStream(file)) {
 			configs = JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
 		}
 		if (configs.has(app)) {
-			send(exchange, 200, "application/json", configs.get(app).toString().getBytes(StandardCharsets.UTF_8));
+			send(exchange, 200, "application/json", withUrls(configs.get(app).toString()));
 		} else {
 			send(exchange, 404, "text/plain", "no such app".getBytes(StandardCharsets.UTF_8));
 		}
