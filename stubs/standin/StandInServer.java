@@ -64,6 +64,7 @@ public class StandInServer {
 			System.setProperty("touchyBooks.ws.baseUrl", shared.base() + "/catalogue/");
 			System.setProperty("touchyBooks.files.baseUrl", shared.base() + "/files/");
 			System.setProperty("touchyBooks.covers.baseUrl", shared.base() + "/files/");
+			System.setProperty("playtales.remoteconfig.url", shared.base() + "/remoteconfig/playtales");
 		}
 		return shared;
 	}

@@ -246,7 +246,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 				if (item.isOwned()) {
 					try {
 						SharedPreferences settings = context.getSharedPreferences(
-								"Shared_Preferences", AppVariant.PREFERENCES_MODE);
+								"Shared_Preferences", AppVariant.cachedInt);
 						boolean standaloneFlag = settings.getBoolean(
 								"standalone_info", false);
 					
@@ -629,7 +629,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 											
 											// Se marca que el usuario ya ha sido informado
 											SharedPreferences settings = context.getSharedPreferences(
-													"Shared_Preferences", AppVariant.PREFERENCES_MODE);
+													"Shared_Preferences", AppVariant.cachedInt);
 											SharedPreferences.Editor editor = settings	.edit();
 											editor.putBoolean("standalone_info", true);
 											editor.commit();
@@ -695,7 +695,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 		}
 		
 		SharedPreferences shared = context.getSharedPreferences(
-                "Publication_Version_Preferences", AppVariant.PREFERENCES_MODE);
+                "Publication_Version_Preferences", AppVariant.cachedInt);
 		SharedPreferences.Editor editor = shared.edit();
 		editor.remove(selectedItem.getId().toString());
 		editor.commit();
@@ -707,11 +707,11 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 		deletePublicationFiles();
 		
 		if (selectedItem.getFavorite()) {
-			NoOpAnalyticsTracker.getInstance().trackBookAction(selectedItem.getDescription(), 
-					selectedItem.getId());
+			NoOpAnalyticsTracker.getInstance().trackBookAction(selectedItem.getId(),
+					selectedItem.getDescription());
 		} else {
-			NoOpAnalyticsTracker.getInstance().trackBookClosed(selectedItem.getDescription(),
-					selectedItem.getId());
+			NoOpAnalyticsTracker.getInstance().trackBookClosed(selectedItem.getId(),
+					selectedItem.getDescription());
 		}
 		selectedItem = null;
 		// Actualizar grafico
@@ -768,7 +768,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 		} catch (DownloadException e) { }
 		    
 	    // Las publicaciones guardadas en preferencias que están en el estante se marcan como descargadas
-	    PreferenceStore settings = new PreferenceStore(context, "Shared_Preferences", AppVariant.PREFERENCES_MODE);
+	    PreferenceStore settings = new PreferenceStore(context, "Shared_Preferences", AppVariant.cachedInt);
 	    String idsCSV = settings.getEncryptedString("pubs_downloaded", "");
 		if (idsCSV != null && !idsCSV.equals("")) {
 			String[] ids = idsCSV.split(",");
@@ -1285,7 +1285,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 					download_state = item.getDownload().getState();				
 					item.getDownload().setState(5);
 				}
-				FragmentDownloadManager.startDownload(context, item.getId(), item.getVersion(), url, item.getDescription(), dbHelper);
+				FragmentDownloadManager.startDownload(context, item.getId(), item.getTitle(), url, item.getDescription(), dbHelper);
 				return DOWNLOAD_STARTED;
 			} catch (ProcessingException e) {
 				return DOWNLOAD_FAILED;
@@ -1369,18 +1369,18 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 			try {
 				
 				SharedPreferences settings = context.getSharedPreferences(
-		                  "Publication_Version_Preferences", AppVariant.PREFERENCES_MODE);
+		                  "Publication_Version_Preferences", AppVariant.cachedInt);
 			    String version = settings.getString(publication.getId().toString(), "");
 				
-				if (publication.getVersion() != null) {
+				if (publication.getTitle() != null) {
 					if (version.equals("")) {
-				        if (publication.getId() != null && publication.getVersion() != null) {
+				        if (publication.getId() != null && publication.getTitle() != null) {
 				        	SharedPreferences.Editor editor = settings.edit();
-							editor.putString(publication.getId().toString(), publication.getVersion().trim());
+							editor.putString(publication.getId().toString(), publication.getTitle().trim());
 							editor.commit();
 				        }
 					} else {
-						if (!version.equals(publication.getVersion())) {
+						if (!version.equals(publication.getTitle())) {
 							selectedPosition = publicationIndex;
 							return BOOK_UPDATING_ERROR;
 						}
@@ -1389,12 +1389,12 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 				Cursor c = PublicationTable.queryVerification(dbHelper.getDatabase(), publication.getId().longValue());
 				String contentMD5InTheSystem = HashUtils.md5OfFile(
 						TouchyBooksCore.bookDir + File.separator + publication.getId() + ".zip");
-				String standardMD5 = Crypto.decrypt("BOOK_SALT_PLACEHOLDER" 
+				String standardMD5 = Crypto.decrypt(PublicationTable.PRIVATE_SECURITY_MD5 
 						+ DeviceInfo.getDeviceId((Activity) context), c.getString(c.getColumnIndex("md5")));
 				String dataBaseCheckSum = c.getString(c.getColumnIndexOrThrow("secureCode"));
 				orderType = c.getInt(c.getColumnIndexOrThrow("orderType"));
 			    String computedCheckSum = HashUtils.md5(shelfItems.get(publicationIndex).getId().toString() + orderType 
-			    		+ "BOOK_SALT_PLACEHOLDER" + DeviceInfo.getDeviceId((Activity) context));
+			    		+ PublicationTable.PRIVATE_SECURITY_MD5 + DeviceInfo.getDeviceId((Activity) context));
 			    c.close();
 
 	            if (!contentMD5InTheSystem.equals(standardMD5)) {
@@ -1406,7 +1406,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 			    
 	            Long filemilis = PublicationTable.getInstalledDate(dbHelper.getDatabase(), publication.getId().longValue());
 	            File bookFolder = new File(TouchyBooksCore.sdcardPath + ".BTbook/" + TouchyBooksCore.unzipDir + publication.getId());
-				SharedPreferences preferences = context.getSharedPreferences("Publication_Unzipped_Preferences", AppVariant.PREFERENCES_MODE);
+				SharedPreferences preferences = context.getSharedPreferences("Publication_Unzipped_Preferences", AppVariant.cachedInt);
 	        	if (preferences.getBoolean(publication.getId().toString(), false) && bookFolder.exists() && filemilis != null
 	        			&& filemilis.longValue() != 0L && filemilis.longValue() == bookFolder.lastModified()) {
 	        		Logger.debug("PlayTalesShelf", "DownloadManager", "El archivo ya estaba descomprimido");
@@ -1465,22 +1465,22 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
         		{
         		case ZIP_IS_CORRUPTED_ERROR:
         			progressDialog.dismiss();
-        			showDialog(ZIP_IS_CORRUPTED_ERROR);
+        			showDialogWhenResumed(ZIP_IS_CORRUPTED_ERROR);
         			break;
         		case INTEGRITY_ERROR:
         			progressDialog.dismiss();
-        			showDialog(INTEGRITY_ERROR);
+        			showDialogWhenResumed(INTEGRITY_ERROR);
         			break;
         		case DISK_FULL_ERROR:
         			progressDialog.dismiss();
-        			showDialog(DISK_FULL_ERROR);
+        			showDialogWhenResumed(DISK_FULL_ERROR);
         			break;
         		case BOOK_UPDATING_ERROR:
         			progressDialog.dismiss();
-        			showDialog(BOOK_UPDATING_ERROR);
+        			showDialogWhenResumed(BOOK_UPDATING_ERROR);
         			break;
         		default:
-        			SharedPreferences preferences = context.getSharedPreferences("Publication_Unzipped_Preferences", AppVariant.PREFERENCES_MODE);
+        			SharedPreferences preferences = context.getSharedPreferences("Publication_Unzipped_Preferences", AppVariant.cachedInt);
         			SharedPreferences.Editor editor = preferences.edit();
         			editor.putBoolean(publication.getId().toString(), true);
         			editor.commit();

@@ -33,7 +33,7 @@ public class PublicationTable {
 	 * followed by the device id. Stored md5 and secureCode values were derived with it, so after a
 	 * change, values derived for existing rows no longer match what is stored.
 	 */
-	private static final String PRIVATE_SECURITY_MD5 = "SECURITY_KEY_PLACEHOLDER";
+	public static final String PRIVATE_SECURITY_MD5 = "SECURITY_KEY_PLACEHOLDER";
 
 	/**
 	 * Inserta una publicacion

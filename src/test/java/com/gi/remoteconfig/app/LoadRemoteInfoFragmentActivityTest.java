@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 
+import com.gi.playtales.PlayTales;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,46 +31,19 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoadRemoteInfoFragmentActivityTest {
 
-	public static class Start extends LoadRemoteInfoFragmentActivity {
+	/** The catalogue app's start, which records that it went on instead of showing the shelf. */
+	public static class Start extends PlayTales {
 		boolean proceeded;
-
-		@Override
-		protected String getConfigUrl() {
-			try {
-				return StandInServer.start(new File("target")).base() + "/remoteconfig/playtales";
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		}
-
-		@Override
-		protected boolean onCustomAction(Integer defaultAction) {
-			return true;
-		}
-
-		@Override
-		protected Integer getDefaultAction() {
-			return 0;
-		}
 
 		@Override
 		protected void onProceed() {
 			proceeded = true;
 		}
-
-		@Override
-		protected boolean isUpdateEnabled() {
-			return true;
-		}
-
-		@Override
-		protected boolean isRateEnabled() {
-			return true;
-		}
 	}
 
 	/** Starts the screen and waits for the config to load: the dialog it shows, or null. */
 	static AlertDialog start(Start[] started) throws Exception {
+		StandInServer.start(new File("target"));
 		Start start = Robolectric.buildActivity(Start.class).setup().get();
 		started[0] = start;
 		for (int i = 0; i < 200 && !start.proceeded; i++) {
