@@ -82,7 +82,7 @@ public abstract class GTVPtUserPreferences extends PreferenceActivity
 		this.languageNames = null;
 		this.languageLabels = null;
 		// Same store name and mode as syncOrders uses, so both read the same data.
-		this.preferencesStore = new PreferenceStore(context, "Shared_Preferences", AppVariant.preferencesMode);
+		this.preferencesStore = new PreferenceStore(context, "Shared_Preferences", AppVariant.cachedInt);
 
 		try
 		{
@@ -433,7 +433,7 @@ public abstract class GTVPtUserPreferences extends PreferenceActivity
 		private int syncOrders()
 		{
 			int result = 0;
-			PreferenceStore preferencesStore = new PreferenceStore(GTVPtUserPreferences.this.context, "Shared_Preferences", AppVariant.preferencesMode);
+			PreferenceStore preferencesStore = new PreferenceStore(GTVPtUserPreferences.this.context, "Shared_Preferences", AppVariant.cachedInt);
 
 			// Local status keyed by publication id. It is read before the server orders are
 			// written so that updates can keep it.

@@ -8,6 +8,8 @@ import android.content.Intent;
  * so it can stand in where nothing should be recorded.
  */
 public interface AnalyticsTracker {
+    static AnalyticsTracker getInstance() { return NoOpAnalyticsTracker.getInstance(); }
+
     void startSession();
 
     void startSession(Context context);

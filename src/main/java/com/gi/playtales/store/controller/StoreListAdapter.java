@@ -92,8 +92,8 @@ public class StoreListAdapter extends PTSTabletPublicationController{
 							} else {
 								publicationId = Long.valueOf(0L);
 							}
-							intent = PublicationIntents.createDetailsIntent(true, context, publicationId,
-									DataCache.publicationsById != null ? DataCache.publicationsById.get(publicationId) : null,
+							intent = PublicationIntents.createDetailIntent(true, context, publicationId,
+									DataCache.publications != null ? DataCache.publications.get(publicationId) : null,
 									GTVPublicationDetails.class, null);
 						} else {
 							Long publicationId;
@@ -102,8 +102,8 @@ public class StoreListAdapter extends PTSTabletPublicationController{
 							} else {
 								publicationId = Long.valueOf(0L);
 							}
-							intent = PublicationIntents.createDetailsIntent(true, context, publicationId,
-									DataCache.publicationsById != null ? DataCache.publicationsById.get(publicationId) : null,
+							intent = PublicationIntents.createDetailIntent(true, context, publicationId,
+									DataCache.publications != null ? DataCache.publications.get(publicationId) : null,
 									PtPublicationDetails.class, null);
 						}
 						((Activity) context).startActivityForResult(intent, 1);
