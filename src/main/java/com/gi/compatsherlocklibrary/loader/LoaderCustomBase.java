@@ -20,6 +20,7 @@ import android.widget.ListView;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.gi.actionbarsherlockcustom.app.CustomSherlockFragmentActivity;
 import com.gi.compatlibrary.loader.item.LoaderItem;
+import com.gi.playtales.AdapterListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -30,7 +31,24 @@ import java.util.List;
  * background through a CustomLoader, shows them through a LoaderAdapter and, where its layout has
  * a visible detail container, shows details beside the list (dual pane).
  */
-public abstract class LoaderCustomBase extends CustomSherlockFragmentActivity {
+public abstract class LoaderCustomBase extends CustomSherlockFragmentActivity implements AdapterListener {
+
+	/** The list's adapter, which the list fragment hands on at each resume. */
+	private BaseAdapter listAdapter;
+
+	@Override
+	public void onAdapterAvailable(BaseAdapter adapter) {
+		listAdapter = adapter;
+	}
+
+	/** A details screen opened from the list may have ordered or rated a book: the rows show it again. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (listAdapter != null) {
+			listAdapter.notifyDataSetChanged();
+		}
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,16 +1,19 @@
 package com.gi.compatsherlocklibrary.tv.loader;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 import com.gi.compatlibrary.loader.BaseLoader;
 import com.gi.compatlibrary.loader.FragmentLoaderCustomBase;
 import com.gi.compatlibrary.loader.item.LoaderItem;
+import com.gi.playtales.AdapterListener;
 
 import java.util.List;
 
@@ -19,7 +22,24 @@ import java.util.List;
  * (BaseLoader), an adapter that takes the loaded items, and a list fragment that may use its own
  * layout (holding a ListView with the id android.R.id.list).
  */
-public abstract class GTVLoaderCustomBase extends FragmentLoaderCustomBase {
+public abstract class GTVLoaderCustomBase extends FragmentLoaderCustomBase implements AdapterListener {
+
+	/** The list's adapter, which the list fragment hands on at each resume. */
+	private BaseAdapter listAdapter;
+
+	@Override
+	public void onAdapterAvailable(BaseAdapter adapter) {
+		listAdapter = adapter;
+	}
+
+	/** A details screen opened from the list may have ordered or rated a book: the rows show it again. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (listAdapter != null) {
+			listAdapter.notifyDataSetChanged();
+		}
+	}
 
 	@Override
 	protected abstract BaseListFragment createListFragment();
