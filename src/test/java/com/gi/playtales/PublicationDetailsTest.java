@@ -1,0 +1,109 @@
+package com.gi.playtales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.galnovik.tbook.Screens;
+import com.gi.androidmarket.billing.market.BillingService;
+import com.gi.playtales.store.AppResources;
+import com.gi.playtales.store.PtPublicationDetails;
+import com.gi.touchyBooks.core.billing.PlayTalesBillingService;
+import com.gi.touchyBooks.core.util.PublicationIntents;
+import com.gi.touchyBooks.database.DatabaseManager;
+import com.gi.touchyBooks.database2.PublicationTable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/**
+ * A publication's details, opened as the lists open them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PublicationDetailsTest {
+
+	/** The details with a market that answers that billing is supported (set here, among the tests). */
+	public static class SupportedDetails extends PtPublicationDetails {
+		@Override
+		protected BillingService createBillingService() {
+			return new PlayTalesBillingService() {
+				@Override
+				public boolean checkBillingSupported(Context context) {
+					return true;
+				}
+			};
+		}
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start(new File("target"));
+	}
+
+	/** Opens the details of a book by its id, as a list does for a book it does not hold. */
+	static <T extends Activity> T open(Class<T> screen, long id) throws Exception {
+		Intent intent = PublicationIntents.createDetailIntent(true, RuntimeEnvironment.getApplication(), id, null, screen, null);
+		T details = Robolectric.buildActivity(screen, intent).setup().visible().get();
+		for (int i = 0; i < 100 && text(details, AppResources.Ids.detail_name).isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return details;
+	}
+
+	static String text(Activity activity, int id) {
+		TextView view = (TextView) activity.findViewById(id);
+		return view == null ? "" : view.getText().toString();
+	}
+
+	@Test
+	public void thePriceIsOffWithoutBillingOrWithTheLockAndAnOrderNeedsTheLicence() throws Exception {
+		// A paid book: the market answers that billing is unsupported.
+		PtPublicationDetails paid = open(PtPublicationDetails.class, 2);
+		assertFalse(text(paid, AppResources.Ids.detail_name).isEmpty());
+		assertFalse(paid.findViewById(AppResources.Ids.detail_price).isEnabled());
+		Screens.capture(paid, "details-paid");
+
+		// With billing, the price is on, unless the parental lock is on.
+		assertTrue(open(SupportedDetails.class, 2).findViewById(AppResources.Ids.detail_price).isEnabled());
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.gi.touchyBooks.phone_preferences", Context.MODE_PRIVATE)
+				.edit().putBoolean("lock_store", true).commit();
+		assertFalse(open(SupportedDetails.class, 2).findViewById(AppResources.Ids.detail_price).isEnabled());
+
+		// A free book is ordered through the server, which refuses it without the licence.
+		PtPublicationDetails free = open(PtPublicationDetails.class, 1);
+		free.findViewById(AppResources.Ids.detail_price).performClick();
+		Dialog failed = null;
+		for (int i = 0; i < 100 && failed == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			failed = ShadowDialog.getLatestDialog();
+		}
+		assertEquals(RuntimeEnvironment.getApplication().getString(com.gi.touchyBooks.core.AppResources.Strings.purchaseFailMessage),
+				shadowOf((AlertDialog) failed).getMessage().toString());
+		assertFalse(free.isFinishing());
+		assertFalse(PublicationTable.exists(DatabaseManager.getInstance(free).getDatabase(), 1));
+	}
+}
