@@ -34,7 +34,7 @@ public class Screens {
 		return texts;
 	}
 
-	static void collect(View view, List<String> texts) {
+	public static void collect(View view, List<String> texts) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galnovik.tbook.Screens;
 import com.gi.androidmarket.billing.market.BillingService;
 import com.gi.playtales.store.AppResources;
+import com.gi.playtales.store.PtPubDetailsFragmentStatePager;
 import com.gi.playtales.store.PtPublicationDetails;
 import com.gi.touchyBooks.core.billing.PlayTalesBillingService;
 import com.gi.touchyBooks.core.util.PublicationIntents;
@@ -105,5 +106,24 @@ public class PublicationDetailsTest {
 				shadowOf((AlertDialog) failed).getMessage().toString());
 		assertFalse(free.isFinishing());
 		assertFalse(PublicationTable.exists(DatabaseManager.getInstance(free).getDatabase(), 1));
+	}
+
+	@Test
+	public void thePagerShowsTheListedBooksFromTheServerStartingAtTheTappedOne() throws Exception {
+		Intent intent = PublicationIntents.createSortedIntent(true, RuntimeEnvironment.getApplication(), 2L,
+				new java.util.LinkedList<Long>(java.util.Arrays.asList(1L, 2L, 3L)), PtPubDetailsFragmentStatePager.class, null);
+		PtPubDetailsFragmentStatePager pager = Robolectric.buildActivity(PtPubDetailsFragmentStatePager.class, intent).setup().visible().get();
+		java.util.List<String> texts = null;
+		for (int i = 0; i < 100 && (texts == null || !texts.contains("La luna y el gato")); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			texts = new java.util.ArrayList<String>();
+			com.galnovik.tbook.Screens.collect(pager.getWindow().getDecorView(), texts);
+		}
+		// Each page fetched its book by id; the tapped one is the current page.
+		assertTrue(texts.containsAll(java.util.Arrays.asList("El drag\u00f3n dormil\u00f3n", "Soy un pirata", "La luna y el gato")));
+		android.support.v4.view.ViewPager view = (android.support.v4.view.ViewPager) ((android.view.ViewGroup) pager.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(1, view.getCurrentItem());
+		Screens.capture(pager, "details-pager");
 	}
 }
