@@ -79,6 +79,8 @@ public abstract class GTVPtUserPreferences extends PreferenceActivity
 		this.listView = (ListView) findViewById(android.R.id.list);
 		listView.setBackgroundResource(AppResources.Drawables.list_selector_preferences);
 		this.context = this;
+		// The parental lock is read back from the catalogue's settings file (the details screen).
+		getPreferenceManager().setSharedPreferencesName("com.gi.touchyBooks.phone_preferences");
 		this.languageNames = null;
 		this.languageLabels = null;
 		// Same store name and mode as syncOrders uses, so both read the same data.

@@ -93,6 +93,8 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 		// This must be set before the PreferenceStore and buildPreferenceScreen below, which both
 		// use it.
 		this.context = this;
+		// The parental lock is read back from the catalogue's settings file (the details screen).
+		getPreferenceManager().setSharedPreferencesName("com.gi.touchyBooks.phone_preferences");
 
 		this.languageNames = null;
 		this.languageCodes = null;

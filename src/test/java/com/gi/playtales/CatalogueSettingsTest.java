@@ -1,0 +1,93 @@
+package com.gi.playtales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.preference.PreferenceGroup;
+
+import com.galnovik.tbook.Screens;
+import com.gi.playtales.store.PtUserPreferencesInApp;
+import com.gi.touchyBooks.core.ReportProblem;
+import com.gi.touchyBooks.core.util.AppVariant;
+import com.gi.touchyBooks.core.util.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/**
+ * The catalogue's settings, as its list's menu opens them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CatalogueSettingsTest {
+
+	static PtUserPreferencesInApp open() throws Exception {
+		PtUserPreferencesInApp settings = Robolectric.buildActivity(PtUserPreferencesInApp.class).setup().visible().get();
+		for (int i = 0; i < 200 && settings.getPreferenceScreen() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotNull("no settings rows", settings.getPreferenceScreen());
+		return settings;
+	}
+
+	static Preference row(PreferenceGroup group, String title) {
+		for (int i = 0; i < group.getPreferenceCount(); i++) {
+			Preference preference = group.getPreference(i);
+			if (title.equals(String.valueOf(preference.getTitle()))) {
+				return preference;
+			}
+			if (preference instanceof PreferenceGroup && row((PreferenceGroup) preference, title) != null) {
+				return row((PreferenceGroup) preference, title);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void languagesSyncTheLockReachesTheDetailsAndRestoringIsOncePerDay() throws Exception {
+		StandInServer.start(new File("target"));
+		PtUserPreferencesInApp settings = open();
+		Screens.capture(settings, "catalogue-settings");
+
+		// The server's languages are kept for the list's language menu.
+		String languages = new PreferenceStore(settings, "Shared_Preferences", AppVariant.cachedInt).getEncryptedString("languages", null);
+		assertTrue(languages, languages.contains("\"es\""));
+
+		// The parental lock is written where the details screen reads it.
+		CheckBoxPreference lock = (CheckBoxPreference) row(settings.getPreferenceScreen(), "Parental lock");
+		android.widget.ListView list = settings.getListView();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) == lock) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+			}
+		}
+		assertTrue(lock.isChecked());
+		assertTrue(settings.getSharedPreferences("com.gi.touchyBooks.phone_preferences", Context.MODE_PRIVATE).getBoolean("lock_store", false));
+
+		Preference restore = row(settings.getPreferenceScreen(), "Restore transactions");
+		assertTrue(restore.isEnabled());
+		restore.getOnPreferenceClickListener().onPreferenceClick(restore);
+		assertFalse(restore.isEnabled());
+		assertTrue(settings.getSharedPreferences("Resoring_Transactions_Preferences", Context.MODE_PRIVATE).contains("last_market_sync_running"));
+		assertFalse("a second restore the same day", row(open().getPreferenceScreen(), "Restore transactions").isEnabled());
+
+		assertEquals(ReportProblem.class.getName(), row(settings.getPreferenceScreen(), "Report a problem").getIntent().getComponent().getClassName());
+	}
+}
