@@ -96,14 +96,15 @@ public class PublicationDetailsTest {
 		// A free book is ordered through the server, which refuses it without the licence.
 		PtPublicationDetails free = open(PtPublicationDetails.class, 1);
 		free.findViewById(AppResources.Ids.detail_price).performClick();
-		Dialog failed = null;
-		for (int i = 0; i < 100 && failed == null; i++) {
+		String failed = RuntimeEnvironment.getApplication().getString(com.gi.touchyBooks.core.AppResources.Strings.purchaseFailMessage);
+		String shown = null;
+		for (int i = 0; i < 100 && !failed.equals(shown); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
-			failed = ShadowDialog.getLatestDialog();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			shown = dialog instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
 		}
-		assertEquals(RuntimeEnvironment.getApplication().getString(com.gi.touchyBooks.core.AppResources.Strings.purchaseFailMessage),
-				shadowOf((AlertDialog) failed).getMessage().toString());
+		assertEquals(failed, shown);
 		assertFalse(free.isFinishing());
 		assertFalse(PublicationTable.exists(DatabaseManager.getInstance(free).getDatabase(), 1));
 	}

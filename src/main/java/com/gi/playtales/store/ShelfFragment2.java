@@ -501,11 +501,11 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
      */
     @Override
     protected synchronized void refreshView() {
-        loadDownloads();
+        refreshDownloads();
         if (items != null) {
             for (PublicationInfo info : items) {
-                if (info != null && info.getId() != null && downloads.containsKey(info.getId())) {
-                    Download download = downloads.get(info.getId());
+                if (info != null && info.getId() != null && downloadsById.containsKey(info.getId())) {
+                    Download download = downloadsById.get(info.getId());
                     if (download != null) {
                         info.setDownload(download);
                         try {
@@ -1019,7 +1019,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 			break;
 		}
 		case 8:{
-			((DialogCallbacks)getActivity()).showProgressDialog(id, null, null, 
+			((DialogCallbacks)getActivity()).showConfirmDialog(id, null, null, 
                     R.string.installing,
                     R.string.cancel,
                     new DialogInterface.OnClickListener() {
@@ -1038,7 +1038,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 			break;
 		}
 		case 10:{
-			((DialogCallbacks)getActivity()).showLoadingDialog(null, 
+			((DialogCallbacks)getActivity()).showMessageDialog(null, 
 					R.string.progress_dialog_message_restart_download_publication);
 			break;
 		}
@@ -1103,11 +1103,11 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 	 * Elimina el zip y los ficheros descomprimidos de la publicación seleccionada
 	 */
 	private void deletePublicationFiles(){
-		File zipFile =  new File(TouchyBooksCore.downloadsPath + selectedItem.getId()+".zip");
+		File zipFile =  new File(TouchyBooksCore.bookDir + selectedItem.getId()+".zip");
 		if(zipFile.exists())
 			zipFile.delete();
 		
-		File path =  new File(TouchyBooksCore.storageRoot +".BTbook/"+TouchyBooksCore.publicationsPath+ selectedItem.getId());
+		File path =  new File(TouchyBooksCore.sdcardPath +".BTbook/"+TouchyBooksCore.unzipDir+ selectedItem.getId());
 		if(path.exists())
 			BitmapLoader.recursiveDelete(path);
 	}
@@ -1340,19 +1340,25 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 	                     */
 						Cursor   cursor = PublicationTable.queryVerification(dbHelper.getDatabase(), item.getId().longValue());
 						
-						HashUtils.md5OfFile(TouchyBooksCore.downloadsPath+ File.separator + item.getId()+".zip");
-						Crypto.decrypt(
-								"PLACEHOLDER_INTEGRITY_KEY"+DeviceInfo.getDeviceId((Activity)context), 
+						String contentMD5 = HashUtils.md5OfFile(TouchyBooksCore.bookDir+ File.separator + item.getId()+".zip");
+						String standardMD5 = Crypto.decrypt(
+								PublicationTable.PRIVATE_SECURITY_MD5+DeviceInfo.getDeviceId((Activity)context), 
 								cursor.getString(cursor.getColumnIndex("md5")));
-						cursor.getString(cursor.getColumnIndexOrThrow("secureCode"));
+						String dataBaseCheckSum = cursor.getString(cursor.getColumnIndexOrThrow("secureCode"));
 						orderType = cursor.getInt(cursor.getColumnIndexOrThrow("orderType"));
-						HashUtils.md5(items.get(position).getId().toString()+orderType+"PLACEHOLDER_INTEGRITY_KEY"+DeviceInfo.getDeviceId((Activity)context));
+						String computedCheckSum = HashUtils.md5(items.get(position).getId().toString()+orderType+PublicationTable.PRIVATE_SECURITY_MD5+DeviceInfo.getDeviceId((Activity)context));
 						cursor.close();
+						if (!contentMD5.equals(standardMD5)) {
+							throw new ShelfLoadException();
+						}
+						if (!dataBaseCheckSum.equals(computedCheckSum)) {
+							throw new ShelfException();
+						}
 						
 						/** Checks if the publication has been decompressed before, otherwise it will decompress it */
 						Long instalDate = PublicationTable.getInstalledDate(dbHelper.getDatabase(), item.getId().longValue());
 						
-						File destination = new File(TouchyBooksCore.storageRoot+".BTbook/"+TouchyBooksCore.publicationsPath+item.getId());
+						File destination = new File(TouchyBooksCore.sdcardPath+".BTbook/"+TouchyBooksCore.unzipDir+item.getId());
 						SharedPreferences pref = context.getSharedPreferences("Publication_Unzipped_Preferences", AppVariant.cachedInt);
 						
 						if(pref.getBoolean(item.getId().toString(), false)	&&
@@ -1362,7 +1368,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 								instalDate.longValue() == destination.lastModified())
 							Logger.debug("PlayTalesShelf", "DownloadManager", "El archivo ya estaba descomprimido");
 						else{
-							File f = new File(TouchyBooksCore.downloadsPath+ File.separator + item.getId()+".zip");
+							File f = new File(TouchyBooksCore.bookDir+ File.separator + item.getId()+".zip");
 							if(f.exists()){
 								if(StorageUtils.getAvailableSpace(StorageUtils.getStorageDirectory(), 3) < new Double(f.length() * 1.15).longValue())
 									throw new DiskFullException();
@@ -1373,10 +1379,10 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 								pEdit.commit();
 								
 								/** Unzip the publication */
-								ZipExtractor.extractZip(item.getId()+".zip", TouchyBooksCore.downloadsPath, TouchyBooksCore.storageRoot +".BTbook/"+TouchyBooksCore.publicationsPath+item.getId());
+								ZipExtractor.extractZip(item.getId()+".zip", TouchyBooksCore.bookDir, TouchyBooksCore.sdcardPath +".BTbook/"+TouchyBooksCore.unzipDir+item.getId());
 								
 								/** Store the instalation date **/
-								File fDest = new File(TouchyBooksCore.storageRoot +".BTbook/"+TouchyBooksCore.publicationsPath+item.getId());
+								File fDest = new File(TouchyBooksCore.sdcardPath +".BTbook/"+TouchyBooksCore.unzipDir+item.getId());
 								PublicationTable.updateInstalledDate(dbHelper.getDatabase(), item.getId().longValue(), fDest.lastModified());
 								Logger.debug("PlayTalesShelf", "DownloadManager", "Decomprimido");
 							}else{
@@ -1419,19 +1425,19 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 				switch (result) {
 				case 2:
 					progressDialog.dismiss();
-					requestDialog(result);
+					showDialog(result);
 					break;
 				case 3:
 					progressDialog.dismiss();
-					requestDialog(result);
+					showDialog(result);
 					break;
 				case 4:
 					progressDialog.dismiss();
-					requestDialog(result);
+					showDialog(result);
 					break;
 				case 5:
 					progressDialog.dismiss();
-					requestDialog(result);
+					showDialog(result);
 					break;
 				default:/** Si todo va bien */{
 					SharedPreferences.Editor pEdit = context.getSharedPreferences("Publication_Unzipped_Preferences", AppVariant.cachedInt).edit();
@@ -1443,7 +1449,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 					intent.putExtra("publicationId", item.getId());
 					intent.putExtra("publicationName", item.getDescription());
 					intent.putExtra("isInAsset", false);
-					intent.putExtra("externalStoragePath", TouchyBooksCore.publicationsPath + item.getId() + File.separator);
+					intent.putExtra("externalStoragePath", TouchyBooksCore.unzipDir + item.getId() + File.separator);
 					intent.putExtra("is_demo", orderType == 1);
 
                     ((Activity) context).startActivityForResult(intent, 0);
