@@ -15,7 +15,9 @@ import com.actionbarsherlock.view.MenuItem;
 import com.galnovik.tbook.Screens;
 import com.gi.compatsherlocklibrary.loader.LoaderCustomBase;
 import com.gi.playtales.loader.LoaderCustomNewsList;
+import com.gi.playtales.loader.GTVLoaderCustomPublicationList;
 import com.gi.playtales.loader.LoaderCustomPublicationList;
+import com.gi.playtales.loader.LoaderCustomPublicationListTablet;
 import com.gi.playtales.store.PtPublicationDetails;
 import com.gi.playtales.store.PtUserPreferencesInApp;
 
@@ -90,5 +92,27 @@ public class CatalogueListTest {
 		assertEquals(PtPublicationDetails.class.getName(), details.getComponent().getClassName());
 		Bundle extras = details.getBundleExtra("detailExtraBundle");
 		assertTrue(extras.getLong("publicationId") > 0);
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+	public void theTabletAndTvListsComeUpTwoPaneAndWaitOnTheLicenceToo() throws Exception {
+		StandInServer.start(new File("target"));
+		LoaderCustomPublicationListTablet tablet = Robolectric.buildActivity(LoaderCustomPublicationListTablet.class).setup().visible().get();
+		LoaderCustomBase.LoaderListFragment fragment = loaded(tablet);
+		assertEquals(View.VISIBLE, fragment.getItemsListView().getVisibility());
+		assertEquals(View.VISIBLE, tablet.findViewById(com.gi.playtales.R.id.fragmentContent).getVisibility());
+		Screens.capture(tablet, "catalogue-tablet");
+
+		GTVLoaderCustomPublicationList tv = Robolectric.buildActivity(GTVLoaderCustomPublicationList.class).setup().visible().get();
+		ListView list = null;
+		for (int i = 0; i < 100 && (list == null || list.getVisibility() != View.VISIBLE); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			list = (ListView) tv.findViewById(android.R.id.list);
+		}
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.VISIBLE, tv.findViewById(com.gi.playtales.R.id.gtv_detail_pane).getVisibility());
+		Screens.capture(tv, "catalogue-tv");
 	}
 }
