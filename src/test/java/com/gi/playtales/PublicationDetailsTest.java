@@ -107,6 +107,21 @@ public class PublicationDetailsTest {
 		assertEquals(failed, shown);
 		assertFalse(free.isFinishing());
 		assertFalse(PublicationTable.exists(DatabaseManager.getInstance(free).getDatabase(), 1));
+
+		// A book already ordered can be rated; the server takes no rating without the licence.
+		com.gi.touchyBooks.ws.dto.Publication ordered = new com.gi.touchyBooks.ws.dto.Publication(new org.json.JSONObject(
+				"{\"id\":3,\"name\":\"La luna y el gato\",\"language\":\"es\",\"free\":true,\"order_type\":0,\"status\":3}"));
+		Intent intent = PublicationIntents.createDetailIntent(true, RuntimeEnvironment.getApplication(), 3L, ordered, PtPublicationDetails.class, null);
+		PtPublicationDetails rate = Robolectric.buildActivity(PtPublicationDetails.class, intent).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(android.view.View.VISIBLE, rate.findViewById(AppResources.Ids.rating_zone).getVisibility());
+		((android.widget.RatingBar) rate.findViewById(AppResources.Ids.detail_ratingbar)).setRating(4);
+		rate.findViewById(AppResources.Ids.detail_rate_it).performClick();
+		for (int i = 0; i < 100 && !"Your rating could not be sent.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("Your rating could not be sent.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -30,7 +30,7 @@ public class PublicationIntents {
 		extras.putBoolean("free", publication.isFree() != null ? publication.isFree() : false);
 		extras.putDouble("price", publication.getPrice() != null ? publication.getPrice() : -1);
 		extras.putString("tier", publication.getTier());
-		extras.putInt("discount", publication.getDiscount());
+		extras.putInt("discount", publication.getDiscount() != null ? publication.getDiscount() : Publication.NO_DISCOUNT);
 		extras.putInt("status", publication.getStatus() != null ? publication.getStatus() : 1);
 		extras.putString("marketInAppId", publication.getAppleId());
 		extras.putBoolean("hasSample", publication.isHasSample() != null ? publication.isHasSample() : false);
