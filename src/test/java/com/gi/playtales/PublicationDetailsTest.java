@@ -87,8 +87,20 @@ public class PublicationDetailsTest {
 		assertFalse(paid.findViewById(AppResources.Ids.detail_price).isEnabled());
 		Screens.capture(paid, "details-paid");
 
-		// With billing, the price is on, unless the parental lock is on.
-		assertTrue(open(SupportedDetails.class, 2).findViewById(AppResources.Ids.detail_price).isEnabled());
+		// With billing, the price is on, unless the parental lock is on; the market leaves a
+		// purchase unpaid, so nothing is ordered.
+		SupportedDetails supported = open(SupportedDetails.class, 2);
+		assertTrue(supported.findViewById(AppResources.Ids.detail_price).isEnabled());
+		supported.findViewById(AppResources.Ids.detail_price).performClick();
+		supported.findViewById(AppResources.Ids.detail_price).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int refused = 0;
+		for (org.robolectric.shadows.ShadowLog.LogItem log : org.robolectric.shadows.ShadowLog.getLogsForTag("BillingService")) {
+			refused += log.msg.contains("com.example.catalogue.book2") && log.msg.contains("refused") ? 1 : 0;
+		}
+		assertEquals("each tap asks the market again once the last ended unpaid", 2, refused);
+		assertFalse(supported.isFinishing());
+		assertFalse(PublicationTable.exists(DatabaseManager.getInstance(supported).getDatabase(), 2));
 		RuntimeEnvironment.getApplication().getSharedPreferences("com.gi.touchyBooks.phone_preferences", Context.MODE_PRIVATE)
 				.edit().putBoolean("lock_store", true).commit();
 		assertFalse(open(SupportedDetails.class, 2).findViewById(AppResources.Ids.detail_price).isEnabled());
