@@ -78,6 +78,14 @@ public class CatalogueListTest {
 			}
 		}
 		assertEquals(4, sorts);
+
+		// A search runs only for more than three characters: then the list hides while it loads.
+		android.widget.SearchView search = (android.widget.SearchView) menu.getItem(0).getActionView();
+		search.setQuery("abc", true);
+		assertEquals(View.VISIBLE, fragment.getItemsListView().getVisibility());
+		search.setQuery("abcd", true);
+		assertEquals(View.INVISIBLE, fragment.getItemsListView().getVisibility());
+		loaded(catalogue);
 		fragment.onOptionsItemSelected(settings);
 		assertEquals(PtUserPreferencesInApp.class.getName(), shadowOf(catalogue).getNextStartedActivity().getComponent().getClassName());
 		Screens.capture(catalogue, "catalogue-list");
