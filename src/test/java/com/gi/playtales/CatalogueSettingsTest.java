@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.gi.touchyBooks.core.SettingsJobsTest.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
-import android.preference.PreferenceGroup;
 
 import com.galnovik.tbook.Screens;
 import com.gi.playtales.store.PtUserPreferencesInApp;
@@ -45,19 +45,6 @@ public class CatalogueSettingsTest {
 		}
 		assertNotNull("no settings rows", settings.getPreferenceScreen());
 		return settings;
-	}
-
-	static Preference row(PreferenceGroup group, String title) {
-		for (int i = 0; i < group.getPreferenceCount(); i++) {
-			Preference preference = group.getPreference(i);
-			if (title.equals(String.valueOf(preference.getTitle()))) {
-				return preference;
-			}
-			if (preference instanceof PreferenceGroup && row((PreferenceGroup) preference, title) != null) {
-				return row((PreferenceGroup) preference, title);
-			}
-		}
-		return null;
 	}
 
 	@Test

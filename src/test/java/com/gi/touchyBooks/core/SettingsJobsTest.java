@@ -52,7 +52,7 @@ public class SettingsJobsTest {
 		return settings;
 	}
 
-	Preference row(PreferenceGroup group, String title) {
+	public static Preference row(PreferenceGroup group, String title) {
 		for (int i = 0; i < group.getPreferenceCount(); i++) {
 			Preference preference = group.getPreference(i);
 			if (title.equals(String.valueOf(preference.getTitle()))) {
