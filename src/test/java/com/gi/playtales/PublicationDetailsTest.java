@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galnovik.tbook.Screens;
 import com.gi.androidmarket.billing.market.BillingService;
 import com.gi.playtales.store.AppResources;
+import com.gi.playtales.store.GTVPublicationDetails;
 import com.gi.playtales.store.PtPubDetailsFragmentStatePager;
 import com.gi.playtales.store.PtPublicationDetails;
 import com.gi.touchyBooks.core.billing.PlayTalesBillingService;
@@ -81,11 +82,14 @@ public class PublicationDetailsTest {
 
 	@Test
 	public void thePriceIsOffWithoutBillingOrWithTheLockAndAnOrderNeedsTheLicence() throws Exception {
-		// A paid book: the market answers that billing is unsupported.
+		// A paid book, on the phone's and the TV's details: the market answers that billing is unsupported.
 		PtPublicationDetails paid = open(PtPublicationDetails.class, 2);
 		assertFalse(text(paid, AppResources.Ids.detail_name).isEmpty());
 		assertFalse(paid.findViewById(AppResources.Ids.detail_price).isEnabled());
 		Screens.capture(paid, "details-paid");
+		GTVPublicationDetails tv = open(GTVPublicationDetails.class, 2);
+		assertEquals(text(paid, AppResources.Ids.detail_name), text(tv, AppResources.Ids.detail_name));
+		assertFalse(tv.findViewById(AppResources.Ids.detail_price).isEnabled());
 
 		// With billing, the price is on, unless the parental lock is on; the market leaves a
 		// purchase unpaid, so nothing is ordered.
