@@ -47,6 +47,16 @@ public class CatalogueSettingsTest {
 		return settings;
 	}
 
+	/** Taps a row of the settings' list, as a finger would. */
+	static void tap(android.preference.PreferenceActivity settings, Preference row) {
+		android.widget.ListView list = settings.getListView();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) == row) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+			}
+		}
+	}
+
 	@Test
 	public void languagesSyncTheLockReachesTheDetailsAndRestoringIsOncePerDay() throws Exception {
 		StandInServer.start(new File("target"));
@@ -59,12 +69,7 @@ public class CatalogueSettingsTest {
 
 		// The parental lock is written where the details screen reads it.
 		CheckBoxPreference lock = (CheckBoxPreference) row(settings.getPreferenceScreen(), "Parental lock");
-		android.widget.ListView list = settings.getListView();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (list.getAdapter().getItem(i) == lock) {
-				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-			}
-		}
+		tap(settings, lock);
 		assertTrue(lock.isChecked());
 		assertTrue(settings.getSharedPreferences("com.gi.touchyBooks.phone_preferences", Context.MODE_PRIVATE).getBoolean("lock_store", false));
 
@@ -76,5 +81,19 @@ public class CatalogueSettingsTest {
 		assertFalse("a second restore the same day", row(open().getPreferenceScreen(), "Restore transactions").isEnabled());
 
 		assertEquals(ReportProblem.class.getName(), row(settings.getPreferenceScreen(), "Report a problem").getIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void theTvSettingsWriteTheLockWhereTheDetailsReadIt() throws Exception {
+		StandInServer.start(new File("target"));
+		com.gi.playtales.store.GTVPtUserPreferencesInApp settings = Robolectric.buildActivity(com.gi.playtales.store.GTVPtUserPreferencesInApp.class).setup().visible().get();
+		for (int i = 0; i < 200 && settings.getPreferenceScreen() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Screens.capture(settings, "catalogue-tv-settings");
+		CheckBoxPreference lock = (CheckBoxPreference) row(settings.getPreferenceScreen(), "Parental lock");
+		tap(settings, lock);
+		assertTrue(settings.getSharedPreferences("com.gi.touchyBooks.phone_preferences", Context.MODE_PRIVATE).getBoolean("lock_store", false));
 	}
 }
