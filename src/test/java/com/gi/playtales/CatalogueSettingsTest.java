@@ -37,8 +37,8 @@ import standin.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CatalogueSettingsTest {
 
-	static PtUserPreferencesInApp open() throws Exception {
-		PtUserPreferencesInApp settings = Robolectric.buildActivity(PtUserPreferencesInApp.class).setup().visible().get();
+	static <T extends android.preference.PreferenceActivity> T open(Class<T> screen) throws Exception {
+		T settings = Robolectric.buildActivity(screen).setup().visible().get();
 		for (int i = 0; i < 200 && settings.getPreferenceScreen() == null; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +60,7 @@ public class CatalogueSettingsTest {
 	@Test
 	public void languagesSyncTheLockReachesTheDetailsAndRestoringIsOncePerDay() throws Exception {
 		StandInServer.start(new File("target"));
-		PtUserPreferencesInApp settings = open();
+		PtUserPreferencesInApp settings = open(PtUserPreferencesInApp.class);
 		Screens.capture(settings, "catalogue-settings");
 
 		// The server's languages are kept for the list's language menu.
@@ -78,7 +78,7 @@ public class CatalogueSettingsTest {
 		restore.getOnPreferenceClickListener().onPreferenceClick(restore);
 		assertFalse(restore.isEnabled());
 		assertTrue(settings.getSharedPreferences("Resoring_Transactions_Preferences", Context.MODE_PRIVATE).contains("last_market_sync_running"));
-		assertFalse("a second restore the same day", row(open().getPreferenceScreen(), "Restore transactions").isEnabled());
+		assertFalse("a second restore the same day", row(open(PtUserPreferencesInApp.class).getPreferenceScreen(), "Restore transactions").isEnabled());
 
 		assertEquals(ReportProblem.class.getName(), row(settings.getPreferenceScreen(), "Report a problem").getIntent().getComponent().getClassName());
 	}
@@ -86,11 +86,7 @@ public class CatalogueSettingsTest {
 	@Test
 	public void theTvSettingsWriteTheLockWhereTheDetailsReadIt() throws Exception {
 		StandInServer.start(new File("target"));
-		com.gi.playtales.store.GTVPtUserPreferencesInApp settings = Robolectric.buildActivity(com.gi.playtales.store.GTVPtUserPreferencesInApp.class).setup().visible().get();
-		for (int i = 0; i < 200 && settings.getPreferenceScreen() == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		com.gi.playtales.store.GTVPtUserPreferencesInApp settings = open(com.gi.playtales.store.GTVPtUserPreferencesInApp.class);
 		Screens.capture(settings, "catalogue-tv-settings");
 		CheckBoxPreference lock = (CheckBoxPreference) row(settings.getPreferenceScreen(), "Parental lock");
 		tap(settings, lock);
