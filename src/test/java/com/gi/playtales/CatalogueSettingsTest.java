@@ -2,13 +2,11 @@ package com.gi.playtales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.gi.touchyBooks.core.SettingsJobsTest.open;
 import static com.gi.touchyBooks.core.SettingsJobsTest.row;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -20,7 +18,6 @@ import com.gi.touchyBooks.core.util.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,16 +33,6 @@ import standin.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CatalogueSettingsTest {
-
-	static <T extends android.preference.PreferenceActivity> T open(Class<T> screen) throws Exception {
-		T settings = Robolectric.buildActivity(screen).setup().visible().get();
-		for (int i = 0; i < 200 && settings.getPreferenceScreen() == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertNotNull("no settings rows", settings.getPreferenceScreen());
-		return settings;
-	}
 
 	/** Taps a row of the settings' list, as a finger would. */
 	static void tap(android.preference.PreferenceActivity settings, Preference row) {

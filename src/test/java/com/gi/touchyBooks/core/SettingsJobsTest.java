@@ -42,7 +42,7 @@ public class SettingsJobsTest {
 		StandInServer.start(new File("src/test/resources/bookstore"));
 	}
 
-	<T extends PreferenceActivity> T open(Class<T> screen) throws Exception {
+	public static <T extends PreferenceActivity> T open(Class<T> screen) throws Exception {
 		T settings = Robolectric.buildActivity(screen).setup().visible().get();
 		for (int i = 0; i < 200 && settings.getPreferenceScreen() == null; i++) {
 			Thread.sleep(20);
