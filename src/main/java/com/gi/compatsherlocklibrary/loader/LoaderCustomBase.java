@@ -33,21 +33,10 @@ import java.util.List;
  */
 public abstract class LoaderCustomBase extends CustomSherlockFragmentActivity implements AdapterListener {
 
-	/** The list's adapter, which the list fragment hands on at each resume. */
-	private BaseAdapter listAdapter;
-
+	/** The list fragment hands on its adapter at each resume, back from a details screen too. */
 	@Override
 	public void onAdapterAvailable(BaseAdapter adapter) {
-		listAdapter = adapter;
-	}
-
-	/** A details screen opened from the list may have ordered or rated a book: the rows show it again. */
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (listAdapter != null) {
-			listAdapter.notifyDataSetChanged();
-		}
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

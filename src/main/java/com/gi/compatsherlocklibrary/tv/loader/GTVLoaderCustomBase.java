@@ -1,7 +1,6 @@
 package com.gi.compatsherlocklibrary.tv.loader;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.Loader;
@@ -24,21 +23,10 @@ import java.util.List;
  */
 public abstract class GTVLoaderCustomBase extends FragmentLoaderCustomBase implements AdapterListener {
 
-	/** The list's adapter, which the list fragment hands on at each resume. */
-	private BaseAdapter listAdapter;
-
+	/** The list fragment hands on its adapter at each resume, back from a details screen too. */
 	@Override
 	public void onAdapterAvailable(BaseAdapter adapter) {
-		listAdapter = adapter;
-	}
-
-	/** A details screen opened from the list may have ordered or rated a book: the rows show it again. */
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (listAdapter != null) {
-			listAdapter.notifyDataSetChanged();
-		}
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
