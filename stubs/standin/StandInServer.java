@@ -77,6 +77,7 @@ public class StandInServer {
 		System.setProperty("touchyBooks.covers.baseUrl", shared.base() + "/files/");
 		System.setProperty("push.baseUrl", shared.base() + "/push/");
 		System.setProperty("umeng.update.url", shared.base() + "/update/com.galnovik.tbook");
+		System.setProperty("playtales.remoteconfig.url", shared.base() + "/remoteconfig/playtales");
 		return shared;
 	}
 

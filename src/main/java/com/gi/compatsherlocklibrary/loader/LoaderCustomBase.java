@@ -20,6 +20,7 @@ import android.widget.ListView;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.gi.actionbarsherlockcustom.app.CustomSherlockFragmentActivity;
 import com.gi.compatlibrary.loader.item.LoaderItem;
+import com.gi.playtales.AdapterListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -30,7 +31,13 @@ import java.util.List;
  * background through a CustomLoader, shows them through a LoaderAdapter and, where its layout has
  * a visible detail container, shows details beside the list (dual pane).
  */
-public abstract class LoaderCustomBase extends CustomSherlockFragmentActivity {
+public abstract class LoaderCustomBase extends CustomSherlockFragmentActivity implements AdapterListener {
+
+	/** The list fragment hands on its adapter at each resume, back from a details screen too. */
+	@Override
+	public void onAdapterAvailable(BaseAdapter adapter) {
+		adapter.notifyDataSetChanged();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -79,10 +79,12 @@ public abstract class GTVPtUserPreferences extends PreferenceActivity
 		this.listView = (ListView) findViewById(android.R.id.list);
 		listView.setBackgroundResource(AppResources.Drawables.list_selector_preferences);
 		this.context = this;
+		// The parental lock is read back from the catalogue's settings file (the details screen).
+		getPreferenceManager().setSharedPreferencesName("com.gi.touchyBooks.phone_preferences");
 		this.languageNames = null;
 		this.languageLabels = null;
 		// Same store name and mode as syncOrders uses, so both read the same data.
-		this.preferencesStore = new PreferenceStore(context, "Shared_Preferences", AppVariant.preferencesMode);
+		this.preferencesStore = new PreferenceStore(context, "Shared_Preferences", AppVariant.cachedInt);
 
 		try
 		{
@@ -433,7 +435,7 @@ public abstract class GTVPtUserPreferences extends PreferenceActivity
 		private int syncOrders()
 		{
 			int result = 0;
-			PreferenceStore preferencesStore = new PreferenceStore(GTVPtUserPreferences.this.context, "Shared_Preferences", AppVariant.preferencesMode);
+			PreferenceStore preferencesStore = new PreferenceStore(GTVPtUserPreferences.this.context, "Shared_Preferences", AppVariant.cachedInt);
 
 			// Local status keyed by publication id. It is read before the server orders are
 			// written so that updates can keep it.

@@ -7,10 +7,12 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 import com.gi.compatlibrary.loader.BaseLoader;
 import com.gi.compatlibrary.loader.FragmentLoaderCustomBase;
 import com.gi.compatlibrary.loader.item.LoaderItem;
+import com.gi.playtales.AdapterListener;
 
 import java.util.List;
 
@@ -19,7 +21,13 @@ import java.util.List;
  * (BaseLoader), an adapter that takes the loaded items, and a list fragment that may use its own
  * layout (holding a ListView with the id android.R.id.list).
  */
-public abstract class GTVLoaderCustomBase extends FragmentLoaderCustomBase {
+public abstract class GTVLoaderCustomBase extends FragmentLoaderCustomBase implements AdapterListener {
+
+	/** The list fragment hands on its adapter at each resume, back from a details screen too. */
+	@Override
+	public void onAdapterAvailable(BaseAdapter adapter) {
+		adapter.notifyDataSetChanged();
+	}
 
 	@Override
 	protected abstract BaseListFragment createListFragment();
