@@ -1,25 +1,37 @@
 package com.gi.playtales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.actionbarsherlock.view.MenuItem;
 import com.galnovik.tbook.Screens;
+import com.gi.compatlibrary.loader.item.LoaderItem;
 import com.gi.compatsherlocklibrary.loader.LoaderCustomBase;
+import com.gi.compatsherlocklibrary.tv.loader.GTVLoaderCustomBase;
 import com.gi.playtales.loader.LoaderCustomNewsList;
-import com.gi.playtales.loader.GTVLoaderCustomPublicationList;
+import com.gi.playtales.loader.GTVLoaderCustomPublicationListTablet;
 import com.gi.playtales.loader.LoaderCustomPublicationList;
 import com.gi.playtales.loader.LoaderCustomPublicationListTablet;
+import com.gi.playtales.store.AppResources;
+import com.gi.playtales.store.PositionedStoreFragment;
 import com.gi.playtales.store.PtPublicationDetails;
 import com.gi.playtales.store.PtUserPreferencesInApp;
+import com.gi.playtales.store.catalog.PublicationItem;
+import com.gi.touchyBooks.ws.dto.Language;
+import com.gi.touchyBooks.ws.dto.Publication;
+import com.gi.touchyBooks.ws.services.CatalogService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -52,6 +66,26 @@ public class CatalogueListTest {
 			Thread.sleep(20);
 		}
 		return fragment;
+	}
+
+	/** The first page of English books, as the catalogue service gives it, in the items a load hands on. */
+	static List<LoaderItem> firstPage(Context context) throws Exception {
+		List<LoaderItem> books = new ArrayList<>();
+		for (Publication publication : new CatalogService(context).getPublications(null, new Language("en", "English"), 4, null, 0, 17)) {
+			books.add(new PublicationItem(publication));
+		}
+		return books;
+	}
+
+	/** Taps a row of a dual-pane list and waits for that book's details beside it. */
+	static void tapIntoPane(FragmentActivity activity, ListView list, int row, int pane, String book) throws Exception {
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		for (int i = 0; i < 100 && !book.equals(PublicationDetailsTest.text(activity, AppResources.Ids.detail_name)); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(pane) instanceof PositionedStoreFragment);
+		assertEquals(book, PublicationDetailsTest.text(activity, AppResources.Ids.detail_name));
 	}
 
 	@Test
@@ -88,7 +122,18 @@ public class CatalogueListTest {
 		loaded(catalogue);
 		fragment.onOptionsItemSelected(settings);
 		assertEquals(PtUserPreferencesInApp.class.getName(), shadowOf(catalogue).getNextStartedActivity().getComponent().getClassName());
+
+		// Handed a page of four books, the first row shows three of them as banners, then one book
+		// a row; a row opens its book's details.
+		fragment.onListLoaded(null, firstPage(catalogue));
+		ListView rows = fragment.getItemsListView();
+		assertEquals(2, rows.getAdapter().getCount());
+		assertNotNull(rows.getAdapter().getView(0, null, rows).findViewById(AppResources.Ids.featured_banners_gallery));
 		Screens.capture(catalogue, "catalogue-list");
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		Intent book = shadowOf(catalogue).getNextStartedActivity();
+		assertEquals(PtPublicationDetails.class.getName(), book.getComponent().getClassName());
+		assertEquals(9, book.getBundleExtra("detailExtraBundle").getLong("publicationId"));
 
 		// The news come from the server; a phone opens the book of a news item in the details.
 		LoaderCustomNewsList news = Robolectric.buildActivity(LoaderCustomNewsList.class).setup().visible().get();
@@ -104,23 +149,36 @@ public class CatalogueListTest {
 
 	@Test
 	@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-	public void theTabletAndTvListsComeUpTwoPaneAndWaitOnTheLicenceToo() throws Exception {
+	public void theTabletAndTvListsShowTheBookOfATappedRowBesideThem() throws Exception {
 		StandInServer.start(new File("target"));
+		LoaderCustomNewsList news = Robolectric.buildActivity(LoaderCustomNewsList.class).setup().visible().get();
+		ListView stories = loaded(news).getItemsListView();
+		Screens.capture(news, "catalogue-news-tablet");
+		tapIntoPane(news, stories, 1, com.gi.playtales.R.id.saironstar, "Moon and cat");
+
+		// The catalogue waits on the licence too; handed a page, the tablet shows banners, then three
+		// books a row.
 		LoaderCustomPublicationListTablet tablet = Robolectric.buildActivity(LoaderCustomPublicationListTablet.class).setup().visible().get();
 		LoaderCustomBase.LoaderListFragment fragment = loaded(tablet);
-		assertEquals(View.VISIBLE, fragment.getItemsListView().getVisibility());
-		assertEquals(View.VISIBLE, tablet.findViewById(com.gi.playtales.R.id.fragmentContent).getVisibility());
-		Screens.capture(tablet, "catalogue-tablet");
+		assertEquals(0, fragment.getItemsListView().getAdapter().getCount());
+		fragment.onListLoaded(null, firstPage(tablet));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Screens.capture(tablet, "catalogue-tablet").contains("The hungry caterpillar"));
+		tapIntoPane(tablet, fragment.getItemsListView(), 1, com.gi.playtales.R.id.fragmentContent, "The pirate's map");
+		// The list screen holds the billing: the market answers unsupported, so a paid book's price is off.
+		assertFalse(tablet.findViewById(AppResources.Ids.detail_price).isEnabled());
 
-		GTVLoaderCustomPublicationList tv = Robolectric.buildActivity(GTVLoaderCustomPublicationList.class).setup().visible().get();
+		GTVLoaderCustomPublicationListTablet tv = Robolectric.buildActivity(GTVLoaderCustomPublicationListTablet.class).setup().visible().get();
 		ListView list = null;
 		for (int i = 0; i < 100 && (list == null || list.getVisibility() != View.VISIBLE); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 			list = (ListView) tv.findViewById(android.R.id.list);
 		}
-		assertEquals(View.VISIBLE, list.getVisibility());
-		assertEquals(View.VISIBLE, tv.findViewById(com.gi.playtales.R.id.gtv_detail_pane).getVisibility());
+		assertEquals(0, list.getAdapter().getCount());
+		((GTVLoaderCustomBase.BaseListFragment) tv.getSupportFragmentManager().findFragmentById(android.R.id.content)).onListLoaded(null, firstPage(tv));
+		tapIntoPane(tv, list, 1, com.gi.playtales.R.id.gtv_detail_pane, "The pirate's map");
+		assertFalse(tv.findViewById(AppResources.Ids.detail_price).isEnabled());
 		Screens.capture(tv, "catalogue-tv");
 	}
 }

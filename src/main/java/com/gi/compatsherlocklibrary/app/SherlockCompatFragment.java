@@ -1,21 +1,22 @@
 package com.gi.compatsherlocklibrary.app;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.actionbarsherlock.app.SherlockFragment;
 import com.gi.compatlibrary.app.ContentShownCallback;
 
 /**
  * The action-bar twin of ProgressFragment: its own view is hidden while its data loads, and the
- * action bar's progress shows meanwhile.
+ * activity's progress shows meanwhile. A plain support fragment, so that the action-bar screens
+ * and the TV list (no action bar) can both hold it.
  */
-public class SherlockCompatFragment extends SherlockFragment implements ContentShownCallback {
+public class SherlockCompatFragment extends Fragment implements ContentShownCallback {
 
 	@Override
 	public void setContentShown(boolean shown, boolean animate) {
 		View content = getView();
-		if (content == null || getSherlockActivity() == null) {
+		if (content == null || getActivity() == null) {
 			return;
 		}
 		if (animate) {
@@ -23,6 +24,6 @@ public class SherlockCompatFragment extends SherlockFragment implements ContentS
 					shown ? android.R.anim.fade_in : android.R.anim.fade_out));
 		}
 		content.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
-		getSherlockActivity().setSupportProgressBarIndeterminateVisibility(!shown);
+		getActivity().setProgressBarIndeterminateVisibility(!shown);
 	}
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.AsyncTaskLoader;
@@ -18,9 +19,15 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.actionbarsherlock.app.SherlockFragment;
-import com.gi.actionbarsherlockcustom.app.CustomSherlockFragmentActivity;
+import com.gi.androidmarket.billing.BillingResult;
+import com.gi.androidmarket.billing.market.BillingService;
+import com.gi.androidmarket.billing.market.PurchaseRegistry;
 import com.gi.compatlibrary.loader.item.LoaderItem;
+import com.gi.marketcompatlibrary.billing.SherlockInAppBilling;
 import com.gi.playtales.AdapterListener;
+import com.gi.playtales.store.BaseStoreFragment;
+import com.gi.touchyBooks.core.billing.PlayTalesBillingService;
+import com.gi.touchyBooks.core.billing.store.PlayTalesPurchaseManager;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -29,9 +36,13 @@ import java.util.List;
 /**
  * An action-bar activity whose content is one list fragment: the fragment loads its items in the
  * background through a CustomLoader, shows them through a LoaderAdapter and, where its layout has
- * a visible detail container, shows details beside the list (dual pane).
+ * a visible detail container, shows details beside the list (dual pane). It holds the billing of
+ * the details shown there.
  */
-public abstract class LoaderCustomBase extends CustomSherlockFragmentActivity implements AdapterListener {
+public abstract class LoaderCustomBase extends SherlockInAppBilling implements AdapterListener {
+
+	/** The details beside the list, which purchase results are for. */
+	private BaseStoreFragment details;
 
 	/** The list fragment hands on its adapter at each resume, back from a details screen too. */
 	@Override
@@ -49,6 +60,47 @@ public abstract class LoaderCustomBase extends CustomSherlockFragmentActivity im
 	}
 
 	protected abstract LoaderListFragment createListFragment();
+
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		if (fragment instanceof BaseStoreFragment) {
+			details = (BaseStoreFragment) fragment;
+		}
+	}
+
+	@Override
+	protected BillingService createBillingService() {
+		return new PlayTalesBillingService();
+	}
+
+	@Override
+	public void onPurchaseFinished(String orderId, Integer purchaseState, String signedData, BillingResult result) {
+		if (details != null) {
+			details.getStoreController().onPurchaseFinished(orderId, purchaseState, signedData, result);
+		}
+	}
+
+	@Override
+	public void onPurchaseCancelled() {
+		if (details != null) {
+			details.getStoreController().getPurchaseHandler().reset();
+		}
+	}
+
+	@Override
+	public void onRestoreRequested() {
+		onPurchaseCancelled();
+	}
+
+	@Override
+	public void onBillingSupported() {
+	}
+
+	@Override
+	public void onBillingReady() {
+		PurchaseRegistry.register(PlayTalesPurchaseManager.getInstance());
+	}
 
 	/**
 	 * Tells its loader that the items changed when an intent of its filter arrives; the loader
@@ -144,7 +196,8 @@ public abstract class LoaderCustomBase extends CustomSherlockFragmentActivity im
 	}
 
 	/**
-	 * The list's items, and the publication ids of the last load.
+	 * The list's items, and the publication ids of the last load. Its position is how many items
+	 * are available: each load and each added item move it to the end.
 	 */
 	public static abstract class LoaderAdapter extends BaseAdapter {
 		private List<LoaderItem> data;
@@ -176,6 +229,7 @@ public abstract class LoaderCustomBase extends CustomSherlockFragmentActivity im
 		/** Null empties the list. */
 		public void setData(List<LoaderItem> data) {
 			this.data = data == null ? null : new ArrayList<LoaderItem>(data);
+			position = getDataCount();
 			notifyDataSetChanged();
 		}
 
@@ -184,6 +238,7 @@ public abstract class LoaderCustomBase extends CustomSherlockFragmentActivity im
 				data = new ArrayList<LoaderItem>();
 			}
 			data.add((LoaderItem) item);
+			position = data.size();
 			notifyDataSetChanged();
 		}
 

@@ -82,6 +82,8 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 		listView = (ListView) findViewById(android.R.id.list);
 		listView.setBackgroundResource(AppResources.Drawable2.list_selector_preferences);
 		context = this;
+		// The parental lock is read back from the catalogue's settings file (the details screen).
+		getPreferenceManager().setSharedPreferencesName("com.gi.touchyBooks.phone_preferences");
 		languageNames = null;
 		languageCodes = null;
 		preferencesHelper = new PreferenceStore(context, "Shared_Preferences", AppVariant.cachedInt);

@@ -69,7 +69,10 @@ public class SettingsJobsTest {
 	public void restoringTransactionsIsOfferedAtMostOnceADay() throws Exception {
 		PtUserPreferencesInApp settings = open(PtUserPreferencesInApp.class);
 		assertTrue(Screens.capture(settings, "core-settings").contains("Restore transactions"));
-		assertTrue(row(settings.getPreferenceScreen(), "Parental lock") instanceof CheckBoxPreference);
+		// The parental lock is written where the details screen reads it.
+		Preference lock = row(settings.getPreferenceScreen(), "Parental lock");
+		((CheckBoxPreference) lock).setChecked(true);
+		assertTrue(settings.getSharedPreferences("com.gi.touchyBooks.phone_preferences", Context.MODE_PRIVATE).getBoolean("lock_store", false));
 		assertEquals(ReportProblem.class.getName(), row(settings.getPreferenceScreen(), "Report a problem").getIntent().getComponent().getClassName());
 
 		Preference restore = row(settings.getPreferenceScreen(), "Restore transactions");

@@ -2,26 +2,40 @@ package com.gi.compatsherlocklibrary.tv.loader;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.gi.androidmarket.billing.BillingResult;
+import com.gi.androidmarket.billing.InAppBilling;
+import com.gi.androidmarket.billing.market.BillingService;
+import com.gi.androidmarket.billing.market.PurchaseRegistry;
+import com.gi.compatlibrary.CompatIds;
 import com.gi.compatlibrary.loader.BaseLoader;
 import com.gi.compatlibrary.loader.FragmentLoaderCustomBase;
 import com.gi.compatlibrary.loader.item.LoaderItem;
 import com.gi.playtales.AdapterListener;
+import com.gi.playtales.store.BaseStoreFragment;
+import com.gi.touchyBooks.core.billing.PlayTalesBillingService;
+import com.gi.touchyBooks.core.billing.store.PlayTalesPurchaseManager;
 
 import java.util.List;
 
 /**
- * The TV screens' list activity (no action bar): FragmentLoaderCustomBase with its loader
- * (BaseLoader), an adapter that takes the loaded items, and a list fragment that may use its own
- * layout (holding a ListView with the id android.R.id.list).
+ * The TV screens' list activity (no action bar): a billing activity laid out as
+ * FragmentLoaderCustomBase, with its loader (BaseLoader), an adapter that takes the loaded items,
+ * and a list fragment that may use its own layout (holding a ListView with the id
+ * android.R.id.list). It holds the billing of the details shown beside the list.
  */
-public abstract class GTVLoaderCustomBase extends FragmentLoaderCustomBase implements AdapterListener {
+public abstract class GTVLoaderCustomBase extends InAppBilling implements AdapterListener {
+
+	/** The details beside the list, which purchase results are for. */
+	private BaseStoreFragment details;
 
 	/** The list fragment hands on its adapter at each resume, back from a details screen too. */
 	@Override
@@ -30,12 +44,56 @@ public abstract class GTVLoaderCustomBase extends FragmentLoaderCustomBase imple
 	}
 
 	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(CompatIds.LayoutIds.root);
+		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentById(android.R.id.content) == null) {
+			fm.beginTransaction().add(android.R.id.content, createListFragment()).commit();
+		}
+	}
+
 	protected abstract BaseListFragment createListFragment();
 
-	/** The list screen has no dialogs of its own. */
 	@Override
-	public boolean canShowDialog(int dialogId) {
-		return false;
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		if (fragment instanceof BaseStoreFragment) {
+			details = (BaseStoreFragment) fragment;
+		}
+	}
+
+	@Override
+	protected BillingService createBillingService() {
+		return new PlayTalesBillingService();
+	}
+
+	@Override
+	public void onPurchaseFinished(String orderId, Integer purchaseState, String signedData, BillingResult result) {
+		if (details != null) {
+			details.getStoreController().onPurchaseFinished(orderId, purchaseState, signedData, result);
+		}
+	}
+
+	@Override
+	public void onPurchaseCancelled() {
+		if (details != null) {
+			details.getStoreController().getPurchaseHandler().reset();
+		}
+	}
+
+	@Override
+	public void onRestoreRequested() {
+		onPurchaseCancelled();
+	}
+
+	@Override
+	public void onBillingSupported() {
+	}
+
+	@Override
+	public void onBillingReady() {
+		PurchaseRegistry.register(PlayTalesPurchaseManager.getInstance());
 	}
 
 	public static abstract class ChangesIntentReceiver extends BaseLoader.ChangesIntentReceiver {
@@ -62,9 +120,10 @@ public abstract class GTVLoaderCustomBase extends FragmentLoaderCustomBase imple
 	}
 
 	/**
-	 * The list's items, set by each load.
+	 * The list's items, set by each load. Its position is how many items are available: each load
+	 * and each appended item move it to the end.
 	 */
-	public static abstract class BaseListAdapter extends FragmentLoaderAdapter {
+	public static abstract class BaseListAdapter extends FragmentLoaderCustomBase.FragmentLoaderAdapter {
 		private int position;
 
 		public BaseListAdapter(Context context) {
@@ -81,11 +140,13 @@ public abstract class GTVLoaderCustomBase extends FragmentLoaderCustomBase imple
 			if (data != null) {
 				items.addAll(data);
 			}
+			position = items.size();
 			notifyDataSetChanged();
 		}
 
 		public void append(Object item) {
 			items.add((LoaderItem) item);
+			position = items.size();
 			notifyDataSetChanged();
 		}
 

@@ -65,7 +65,7 @@ public class PTSBannerLoaderController extends PTSPublicationLoaderController {
 		View header = null;
 
 		// With three items or fewer this returns null and every row uses the normal layout.
-		if (storeData.getCount() > 3) {
+		if (storeData.getDataCount() > 3) {
 			if (position == 0) {
 			    highlightedPosition = 3;
 				header = inflater.inflate(AppResources.Layouts.pt_featured_banners, null);

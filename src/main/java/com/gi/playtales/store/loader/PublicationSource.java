@@ -16,6 +16,9 @@ public interface PublicationSource {
 
 	public int getCount();
 
+	/** The number of items, which a row count may differ from. */
+	public int getDataCount();
+
 	public LinkedList<Long> getIds();
 
 	public LoaderItem getLoaderItem(int position);
