@@ -25,6 +25,7 @@ import com.gi.playtales.loader.GTVLoaderCustomPublicationListTablet;
 import com.gi.playtales.loader.LoaderCustomPublicationList;
 import com.gi.playtales.loader.LoaderCustomPublicationListTablet;
 import com.gi.playtales.store.AppResources;
+import com.gi.playtales.store.GTVPtUserPreferencesInApp;
 import com.gi.playtales.store.PositionedStoreFragment;
 import com.gi.playtales.store.PtPublicationDetails;
 import com.gi.playtales.store.PtUserPreferencesInApp;
@@ -101,17 +102,29 @@ public class CatalogueListTest {
 		fragment.onCreateOptionsMenu(menu, catalogue.getSupportMenuInflater());
 		int sorts = 0;
 		MenuItem settings = null;
+		MenuItem byDownloads = null;
+		MenuItem english = null;
 		for (int i = 0; i < menu.size(); i++) {
 			MenuItem item = menu.getItem(i);
 			if (item.hasSubMenu()) {
 				for (int j = 0; j < item.getSubMenu().size(); j++) {
-					sorts += item.getSubMenu().getItem(j).getGroupId() == 1 ? 1 : 0;
+					MenuItem choice = item.getSubMenu().getItem(j);
+					sorts += choice.getGroupId() == 1 ? 1 : 0;
+					byDownloads = choice.getItemId() == 15 ? choice : byDownloads;
+					english = choice.getGroupId() == 11 ? choice : english;
 				}
 			} else if (item.getGroupId() == 13) {
 				settings = item;
 			}
 		}
 		assertEquals(4, sorts);
+
+		// A sort or a language loads the list again: it hides while it loads.
+		for (MenuItem choice : new MenuItem[] { byDownloads, english }) {
+			fragment.onOptionsItemSelected(choice);
+			assertEquals(View.INVISIBLE, fragment.getItemsListView().getVisibility());
+			loaded(catalogue);
+		}
 
 		// A search runs only for more than three characters: then the list hides while it loads.
 		android.widget.SearchView search = (android.widget.SearchView) menu.getItem(0).getActionView();
@@ -176,7 +189,12 @@ public class CatalogueListTest {
 			list = (ListView) tv.findViewById(android.R.id.list);
 		}
 		assertEquals(0, list.getAdapter().getCount());
-		((GTVLoaderCustomBase.BaseListFragment) tv.getSupportFragmentManager().findFragmentById(android.R.id.content)).onListLoaded(null, firstPage(tv));
+		GTVLoaderCustomBase.BaseListFragment tvList = (GTVLoaderCustomBase.BaseListFragment) tv.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		android.view.Menu tvMenu = new android.widget.PopupMenu(tv, list).getMenu();
+		tvList.onCreateOptionsMenu(tvMenu, tv.getMenuInflater());
+		tvList.onOptionsItemSelected(tvMenu.getItem(tvMenu.size() - 1));
+		assertEquals(GTVPtUserPreferencesInApp.class.getName(), shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
+		tvList.onListLoaded(null, firstPage(tv));
 		tapIntoPane(tv, list, 1, com.gi.playtales.R.id.gtv_detail_pane, "The pirate's map");
 		assertFalse(tv.findViewById(AppResources.Ids.detail_price).isEnabled());
 		Screens.capture(tv, "catalogue-tv");
