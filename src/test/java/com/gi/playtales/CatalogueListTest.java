@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -30,10 +31,12 @@ import com.gi.playtales.store.PositionedStoreFragment;
 import com.gi.playtales.store.PtPublicationDetails;
 import com.gi.playtales.store.PtUserPreferencesInApp;
 import com.gi.playtales.store.catalog.PublicationItem;
+import com.gi.playtales.store.catalog.SectionPublicationLoader;
 import com.gi.touchyBooks.ws.dto.Language;
 import com.gi.touchyBooks.ws.dto.Publication;
 import com.gi.touchyBooks.ws.services.CatalogService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import standin.StandInServer;
 
@@ -55,18 +59,37 @@ import standin.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CatalogueListTest {
 
-	/** Waits for the list's first load: the list fragment. */
+	/** Waits until the list's first load has ended: the list fragment. */
 	static LoaderCustomBase.LoaderListFragment loaded(LoaderCustomBase activity) throws Exception {
-		LoaderCustomBase.LoaderListFragment fragment = null;
-		for (int i = 0; i < 100; i++) {
+		ended(activity, () -> {
+			LoaderCustomBase.LoaderListFragment fragment = (LoaderCustomBase.LoaderListFragment) activity.getSupportFragmentManager()
+					.findFragmentById(android.R.id.content);
+			return fragment == null ? null : fragment.getItemsListView();
+		});
+		return (LoaderCustomBase.LoaderListFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+	}
+
+	/** Waits until the list shows again after its load; a catalogue list has then saved the language it loaded. */
+	static void ended(FragmentActivity activity, Supplier<View> list) throws Exception {
+		SharedPreferences saved = activity.getSharedPreferences("com.gi.touchyBooks.phone_preferences", Context.MODE_PRIVATE);
+		boolean catalogue = !(activity instanceof LoaderCustomNewsList);
+		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			fragment = (LoaderCustomBase.LoaderListFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-			if (fragment != null && fragment.getItemsListView().getVisibility() == View.VISIBLE) {
-				return fragment;
+			View shown = list.get();
+			if (shown != null && shown.getVisibility() == View.VISIBLE && (!catalogue || saved.contains("language_selected"))) {
+				return;
 			}
 			Thread.sleep(20);
 		}
-		return fragment;
+		throw new AssertionError("the list's load did not end");
+	}
+
+	/** Each test's catalogue loads in its own app: the catalogue singleton keeps the context it was made with. */
+	@Before
+	public void forgetTheCatalogue() throws Exception {
+		java.lang.reflect.Field instance = SectionPublicationLoader.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	/** The first page of English books, as the catalogue service gives it, in the items a load hands on. */
@@ -182,12 +205,8 @@ public class CatalogueListTest {
 		assertFalse(tablet.findViewById(AppResources.Ids.detail_price).isEnabled());
 
 		GTVLoaderCustomPublicationListTablet tv = Robolectric.buildActivity(GTVLoaderCustomPublicationListTablet.class).setup().visible().get();
-		ListView list = null;
-		for (int i = 0; i < 100 && (list == null || list.getVisibility() != View.VISIBLE); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-			list = (ListView) tv.findViewById(android.R.id.list);
-		}
+		ended(tv, () -> tv.findViewById(android.R.id.list));
+		ListView list = (ListView) tv.findViewById(android.R.id.list);
 		assertEquals(0, list.getAdapter().getCount());
 		GTVLoaderCustomBase.BaseListFragment tvList = (GTVLoaderCustomBase.BaseListFragment) tv.getSupportFragmentManager().findFragmentById(android.R.id.content);
 		android.view.Menu tvMenu = new android.widget.PopupMenu(tv, list).getMenu();

@@ -86,6 +86,7 @@ public class PublicationDetailsTest {
 		PtPublicationDetails paid = open(PtPublicationDetails.class, 2);
 		assertFalse(text(paid, AppResources.Ids.detail_name).isEmpty());
 		assertFalse(paid.findViewById(AppResources.Ids.detail_price).isEnabled());
+		assertEquals("Ages 3 to 6", text(paid, AppResources.Ids.age_range_description));
 		Screens.capture(paid, "details-paid");
 		GTVPublicationDetails tv = open(GTVPublicationDetails.class, 2);
 		assertEquals(text(paid, AppResources.Ids.detail_name), text(tv, AppResources.Ids.detail_name));
@@ -111,6 +112,7 @@ public class PublicationDetailsTest {
 
 		// A free book is ordered through the server, which refuses it without the licence.
 		PtPublicationDetails free = open(PtPublicationDetails.class, 1);
+		assertEquals("Ages 1 to 3", text(free, AppResources.Ids.age_range_description));
 		free.findViewById(AppResources.Ids.detail_price).performClick();
 		String failed = RuntimeEnvironment.getApplication().getString(com.gi.touchyBooks.core.AppResources.Strings.purchaseFailMessage);
 		String shown = null;

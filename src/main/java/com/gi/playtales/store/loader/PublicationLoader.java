@@ -123,6 +123,7 @@ public class PublicationLoader extends AsyncTaskLoader{
 				}
 				extras.putStringArray("screenshots", strArray);
 				extras.putInt("userRating", publication.getUserRating()!=null?publication.getUserRating():0);
+				extras.putInt("age_range", publication.getAgeRange()!=null?publication.getAgeRange():0);
 				extras.putString("md5", publication.getMd5());
 				
 			} catch (InvalidUrlException e) {
