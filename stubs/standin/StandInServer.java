@@ -364,7 +364,7 @@ public class StandInServer {
 
 	/** The data file names its files as /files/...; the reply carries this server's address. */
 	byte[] withUrls(String json) {
-		return json.replace("\"/files/", "\"" + base() + "/files/").getBytes(StandardCharsets.UTF_8);
+		return json.replaceAll("(?<=[\",])/files/", base() + "/files/").getBytes(StandardCharsets.UTF_8);
 	}
 
 	/** A file of the folder; "Range: bytes=a-b" gets that part (b past the end means to the end). */

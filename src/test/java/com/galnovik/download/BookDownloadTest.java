@@ -24,7 +24,9 @@ import com.galnovik.tbook.phone.PhoneMainActivity;
 import com.galnovik.tbook.phone.bookstore.PhoneBookItem;
 import com.gi.touchybooksmotor.EngineReset;
 import com.gi.touchybooksmotor.managers.SceneManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,12 @@ public class BookDownloadTest {
 				}
 			}
 		}
+	}
+
+	/** Stops the image loads that the home screen leaves running: the carousel's would land in the next test. */
+	@After
+	public void stopImageLoads() {
+		ImageLoader.getInstance().stop();
 	}
 
 	@Before

@@ -3,6 +3,7 @@ package com.galnovik.tbook;
 import static com.galnovik.tbook.BookStoreStartTest.resetSingletons;
 import static com.galnovik.tbook.BookStoreStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,11 +82,14 @@ public class BookDetailsTest {
 		assertEquals(book.get("star").getAsInt(), num.getInt(screen.findViewById(stars)));
 	}
 
-	/** Taps the strip's second screenshot: the viewer opens on it with the book's pictures. */
+	/** Taps the strip's second screenshot: the viewer opens on it with the book's pictures, each on the server. */
 	static void assertViewerOpens(Activity screen, JsonObject book, int strip) {
 		LinearLayout pictures = (LinearLayout) screen.findViewById(strip);
 		String[] urls = book.get("infopic").getAsString().split(",");
 		assertEquals(urls.length, pictures.getChildCount());
+		for (String url : urls) {
+			assertTrue(url, url.startsWith("http://127.0.0.1:"));
+		}
 		pictures.getChildAt(1).performClick();
 		Intent intent = shadowOf(screen).getNextStartedActivity();
 		assertEquals(PictureViewActivity.class.getName(), intent.getComponent().getClassName());

@@ -16,6 +16,7 @@ import com.galnovik.tbook.phone.PhoneMainActivity;
 import com.galnovik.tbook.phone.lead.LeadActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +82,12 @@ public class BookStoreStartTest {
 
 		guide.findViewById(R.id.phone_lead_start_btn).performClick();
 		return next(guide, home);
+	}
+
+	/** Stops the image loads that the home screen leaves running: the carousel's would land in the next test. */
+	@After
+	public void stopImageLoads() {
+		ImageLoader.getInstance().stop();
 	}
 
 	@Test

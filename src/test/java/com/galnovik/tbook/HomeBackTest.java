@@ -15,7 +15,9 @@ import android.view.View;
 import com.galnovik.tbook.pad.PadMainActivity;
 import com.galnovik.tbook.phone.PhoneMainActivity;
 import com.galnovik.widget.DialogSignOut;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +65,12 @@ public class HomeBackTest {
 		assertTrue(ask.isShowing());
 		ask.findViewById(R.id.sign_out_dialog_ok).performClick();
 		assertTrue(home.isFinishing());
+	}
+
+	/** Stops the image loads that the home screen leaves running: the carousel's would land in the next test. */
+	@After
+	public void stopImageLoads() {
+		ImageLoader.getInstance().stop();
 	}
 
 	@Test

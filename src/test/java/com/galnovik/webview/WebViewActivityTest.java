@@ -12,7 +12,9 @@ import android.view.View;
 
 import com.galnovik.tbook.R;
 import com.galnovik.tbook.phone.PhoneMainActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,12 @@ public class WebViewActivityTest {
 		assertEquals(url, web.webView.getUrl());
 		web.client.onPageFinished(web.webView, url);
 		assertButtons(web, back, forward);
+	}
+
+	/** Stops the image loads that the home screen leaves running: the carousel's would land in the next test. */
+	@After
+	public void stopImageLoads() {
+		ImageLoader.getInstance().stop();
 	}
 
 	@Test

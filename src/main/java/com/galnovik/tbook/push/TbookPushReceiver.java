@@ -139,8 +139,8 @@ public class TbookPushReceiver extends BroadcastReceiver {
 					PendingIntent pendingIntent = null;
 
 					if (pendingIntent == null) {
-						pendingIntent = PendingIntent.getActivities(context, 0,
-								intents, PendingIntent.FLAG_IMMUTABLE);
+						pendingIntent = PendingIntent.getActivities(context, id,
+								intents, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 					}
 
 					notification.setContentTitle(contentTitle)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 /**
  * A pass-through push (action 10001 with a JSON payload) posts a notification on the device it is
  * meant for, on a channel; its intent, immutable, opens what its type names: 1 a link, 2 the web view, 3 the
- * device's book details, the last two marked PUSH.
+ * device's book details, the last two marked PUSH; each notification opens its own payload's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TbookPushReceiverTest {
@@ -35,7 +35,7 @@ public class TbookPushReceiverTest {
 	Intent push(int id, int type, int isPhone, int isPad) throws Exception {
 		JSONObject payload = new JSONObject().put("title", "新书").put("content", "小红帽上架了").put("isphone", isPhone)
 				.put("ispad", isPad).put("type", type).put("id", id).put("url", type == 1 ? "tbook.example/m/show.php"
-						: "https://tbook.example/event.html").put("url_id", 7);
+						: "https://tbook.example/event.html").put("url_id", 4 + id);
 		Intent intent = new Intent().putExtra("action", 10001).putExtra("payload", payload.toString().getBytes("UTF-8"));
 		new TbookPushReceiver().onReceive(app, intent);
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -66,6 +66,17 @@ public class TbookPushReceiverTest {
 		assertEquals(7, book.getIntExtra(PhoneBookStoreDetailsActivity.TAG_DATA, -1));
 		assertTrue(book.getBooleanExtra(TbookPushReceiver.TAG_PUSH, false));
 		assertNull(push(4, 3, 0, 1));
+
+		push(5, 3, 1, 0);
+		assertEquals(7, open(3).getIntExtra(PhoneBookStoreDetailsActivity.TAG_DATA, -1));
+		assertEquals(9, open(5).getIntExtra(PhoneBookStoreDetailsActivity.TAG_DATA, -1));
+	}
+
+	/** Touches the notification of the id; gives the screen it starts. */
+	Intent open(int id) throws Exception {
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		shadowOf(manager).getNotification(id).contentIntent.send();
+		return shadowOf(app).getNextStartedActivity();
 	}
 
 	@Test

@@ -24,7 +24,9 @@ import com.galnovik.toolkit.pulldownlistview.PullDownRefreshView;
 import com.galnovik.webview.WebViewActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,12 @@ public class PhoneBookStoreViewTest {
 	StandInServer server;
 	PhoneMainActivity home;
 	PhoneBookStoreView store;
+
+	/** Stops the image loads that the home screen leaves running: the carousel's would land in the next test. */
+	@After
+	public void stopImageLoads() {
+		ImageLoader.getInstance().stop();
+	}
 
 	@Before
 	public void openTheStore() throws Exception {
@@ -145,9 +153,13 @@ public class PhoneBookStoreViewTest {
 		return old;
 	}
 
+	/** Touches the screen where the store lays the carousel out. */
 	void touch(int action, float x) {
+		int[] at = new int[2];
+		store.adaView.getLocationInWindow(at);
+		assertTrue(store.adaView.getHeight() > 100);
 		long now = SystemClock.uptimeMillis();
-		store.adaView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 50, 0));
+		home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + 50, 0));
 	}
 
 	void tap() {
