@@ -11,13 +11,13 @@ import org.cocos2d.layers.CCScene;
 public class CCPageTurnTransition extends CCTransitionScene {
 	private final boolean back;
 
-	protected CCPageTurnTransition(float t, CCScene s, boolean backwards) {
+	protected CCPageTurnTransition(float t, CCScene s, boolean forward) {
 		super(t, s);
-		back = backwards;
+		back = !forward;
 	}
 
-	public static CCPageTurnTransition transition(float t, CCScene s, boolean backwards) {
-		return new CCPageTurnTransition(t, s, backwards);
+	public static CCPageTurnTransition transition(float t, CCScene s, boolean forward) {
+		return new CCPageTurnTransition(t, s, forward);
 	}
 
 	@Override

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 
 import com.gi.touchybooksmotor.actors.Actor;
@@ -18,6 +21,7 @@ import com.gi.touchybooksmotor.pairs.PairTile;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -305,12 +309,7 @@ public class GamesJobsTest {
 
 	@Test
 	public void aFlungScrollGlidesOnToTheEndOfItsRange() throws Exception {
-		BookRun book = new BookRun("games/menus");
-		book.pages.goTo("menu__games__puzzle", null, 0f);
-		book.run(1.2f);
-		// A drag held longer than a tap, then let go while moving left.
-		book.touch(MotionEvent.ACTION_DOWN, 400, 300);
-		Thread.sleep(250);
+		BookRun book = heldScroll();
 		book.touch(MotionEvent.ACTION_MOVE, 350, 302);
 		Thread.sleep(20);
 		book.touch(MotionEvent.ACTION_UP, 300, 304);
@@ -319,6 +318,33 @@ public class GamesJobsTest {
 		assertPosition(book, "modes_scroll", 0, 302);
 		assertEquals(0xFB8C00, book.pixel(30, 300));
 		assertEquals(0, book.pixel(994, 300));
+	}
+
+	@Test
+	public void aReleaseInTheMillisecondOfTheLastMoveLeavesTheScrollInSight() throws Exception {
+		BookRun book = heldScroll();
+		// A drag in small steps; its last step and the release come in one millisecond.
+		for (int x = 390; x > 350; x -= 2) {
+			book.touch(MotionEvent.ACTION_MOVE, x, 300);
+		}
+		long ms = Calendar.getInstance().getTimeInMillis();
+		while (Calendar.getInstance().getTimeInMillis() == ms) {
+		}
+		book.touch(MotionEvent.ACTION_MOVE, 350, 300);
+		book.touch(MotionEvent.ACTION_UP, 300, 300);
+		book.run(1f);
+		assertPosition(book, "modes_scroll", 250, 300);
+		assertEquals(0x1E88E5, book.pixel(150, 300));
+	}
+
+	/** The games menu's modes, with a drag on them held longer than a tap, still down. */
+	static BookRun heldScroll() throws Exception {
+		BookRun book = new BookRun("games/menus");
+		book.pages.goTo("menu__games__puzzle", null, 0f);
+		book.run(1.2f);
+		book.touch(MotionEvent.ACTION_DOWN, 400, 300);
+		Thread.sleep(250);
+		return book;
 	}
 
 	@Test
@@ -360,6 +386,35 @@ public class GamesJobsTest {
 		assertEquals(a, siblings.get(siblings.size() - 1));
 		assertEquals(2, book.players("voice3.mp3").size());
 		assertNotEquals(ShadowMediaPlayer.State.STARTED, book.players("voice3.mp3").get(1).getState());
+	}
+
+	@Test
+	public void aVibrateActionVibratesTheDevice() throws Exception {
+		BookRun book = new BookRun("games/reading");
+		book.pages.goTo("page03", null, 0f);
+		book.tap("b");
+		assertTrue(shadowOf((Vibrator) book.activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+	}
+
+	@Test
+	public void pageTurnsSlideTheNewPageInFromTheSideTheyTurnTo() throws Exception {
+		BookRun book = new BookRun("pages");
+		// Half way: forward, the next page covers the right half; back, the previous one the left.
+		book.pages.next(null, -1f);
+		book.run(0.5f);
+		assertEquals(0xE53935, book.pixel(100, 384));
+		assertEquals(0x1E88E5, book.pixel(924, 384));
+		book.run(1f);
+		book.pages.previous(null, -1f);
+		book.run(0.5f);
+		assertEquals(0xE53935, book.pixel(100, 384));
+		assertEquals(0x1E88E5, book.pixel(924, 384));
+	}
+
+	@Test
+	public void aTextCounterShowsItsInitialCountOnItsFirstFrame() throws Exception {
+		BookRun book = new BookRun("pages");
+		assertTrue(book.actor("counter").getNode().getCocosNode().getContentSize().width > 0);
 	}
 
 	static int shown(BookRun book, String actor) {

@@ -1,5 +1,8 @@
 package com.gi.touchybooksmotor.actions;
 
+import android.content.Context;
+import android.os.Vibrator;
+
 import com.gi.touchybooksmotor.actors.Actor;
 import com.gi.touchybooksmotor.actors.ParticleActor;
 import com.gi.touchybooksmotor.facade.Facade;
@@ -373,7 +376,8 @@ public class GIActionCallback implements IGIActionCallback{
 
 	@Override
 	public void vibrate() {
-		// No operation
+		// The action gives no length: a short buzz.
+		((Vibrator) GameManager.getInstance().getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(400);
 	}
 
 	/**

@@ -25,6 +25,7 @@ public class Counter extends Actor {
 				// Count and initial value start equal. Values arrive as strings, e.g. "3". Without
 				// countInitialValue, count stays null until setCount runs.
 				count = initialValue = Integer.valueOf((String) value);
+				((LabelNode)node).setText(count.toString());
 			}
 			
 			value = data.get("countMaxValue");

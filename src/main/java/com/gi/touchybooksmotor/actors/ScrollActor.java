@@ -134,7 +134,7 @@ public class ScrollActor extends Actor
 				else
 				{
 					// fling velocity from the last two points
-					long duration = (Calendar.getInstance().getTimeInMillis() - touchDownTime);
+					long duration = Math.max(1L, Calendar.getInstance().getTimeInMillis() - touchDownTime);
 					
 					List<CGPoint> points = event.getPoints();
 					Integer count = points.size();
