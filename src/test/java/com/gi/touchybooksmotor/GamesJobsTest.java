@@ -414,7 +414,9 @@ public class GamesJobsTest {
 	@Test
 	public void aTextCounterShowsItsInitialCountOnItsFirstFrame() throws Exception {
 		BookRun book = new BookRun("pages");
-		assertTrue(book.actor("counter").getNode().getCocosNode().getContentSize().width > 0);
+		java.lang.reflect.Field text = com.gi.touchybooksmotor.nodes.TextLabelNode.class.getDeclaredField("text");
+		text.setAccessible(true);
+		assertEquals("3", text.get(book.actor("counter").getNode()));
 	}
 
 	static int shown(BookRun book, String actor) {
