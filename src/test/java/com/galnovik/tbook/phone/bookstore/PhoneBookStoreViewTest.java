@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -123,6 +124,27 @@ public class PhoneBookStoreViewTest {
 		assertEquals(PhoneBookStoreDetailsActivity.class.getName(), book.getComponent().getClassName());
 		assertEquals(4, book.getIntExtra(PhoneBookStoreDetailsActivity.TAG_DATA, -1));
 		assertTrue(book.getBooleanExtra("PUSH", false));
+	}
+
+	/**
+	 * Scrolled to page 2 and back, the list has taken the carousel out of the window and in again.
+	 * Drawn natively, as on a device, a recycled picture would abort the process.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theCarouselShowsAgainAfterTheListScrolledPastIt() throws Exception {
+		waitFor(() -> store.adaView.getChildCount() == 5);
+		settle();
+		ListView list = home.findViewById(R.id.phone_book_store_list);
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> store.adapter.arrayList.size() == 11);
+		list.setSelection(0);
+		settle();
+		tap();
+		assertEquals("http://tbook.example/m/show.php", shadowOf(home).getNextStartedActivity().getDataString());
+		swipe();
+		tap();
+		assertEquals(WebViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Pulls the list down past its header, lets go and waits for the reply; the header closes. */

@@ -100,6 +100,11 @@ public class Image3D extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		if (bitmap != null && bitmap.isRecycled()) {
+			// Leaving the window recycles the view's drawing cache: take the picture again.
+			bitmap = null;
+			initImageViewBitmap();
+		}
 		if (bitmap == null){
 			super.onDraw(canvas);
 		}
