@@ -127,10 +127,15 @@ public class Util {
 	public static int UnZipFolder(String zip, String outDir) {
 		try (ZipFile zipFile = new ZipFile(zip)) {
 			File root = new File(outDir);
+			String rootPath = root.getCanonicalPath();
 			Enumeration<? extends ZipEntry> entries = zipFile.entries();
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = entries.nextElement();
 				File out = new File(root, entry.getName());
+				String outPath = out.getCanonicalPath();
+				if (!outPath.equals(rootPath) && !outPath.startsWith(rootPath + File.separator)) {
+					throw new IOException("Entry outside target folder: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					out.mkdirs();
 					continue;
