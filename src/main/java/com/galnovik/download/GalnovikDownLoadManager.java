@@ -217,9 +217,12 @@ public class GalnovikDownLoadManager {
                                 handler.sendMessage(message);
                             }
 
+                            HttpURLConnection connection = null;
+                            InputStream inStream = null;
+                            RandomAccessFile threadfile = null;
                             try {
                                 URL url = new URL(downLoadInfo.downLoadUrl);
-                                HttpURLConnection connection = (HttpURLConnection) url
+                                connection = (HttpURLConnection) url
                                         .openConnection();
                                 // Resumes from the saved offset, e.g. compeleteSize 4096, fileSize
                                 // 10000 gives "bytes=4096-10000".
@@ -229,6 +232,10 @@ public class GalnovikDownLoadManager {
                                 }
                                 connection.setConnectTimeout(getGalnovikDownLoadConfig().outTime);
                                 connection.setRequestMethod("GET");
+                                // A 200 reply ignores the Range and sends the whole file from byte zero.
+                                if (item.compeleteSize != 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                                    item.compeleteSize = 0;
+                                }
 
                                 int fileLength = connection.getContentLength();
                                 // On a resumed request the content length is only the remainder
@@ -239,14 +246,14 @@ public class GalnovikDownLoadManager {
                                     upData(item);
                                 }
 
-                                InputStream inStream = connection.getInputStream();
+                                inStream = connection.getInputStream();
                                 byte[] buffer = new byte[1024 * 16];
                                 int len = 0;
                                 final File downLoadFile = new File(downLoadInfo.downLoadSavePath + "/"
                                         + item.fileName);
                                 // "rwd" writes content through to storage on every write, keeping
                                 // the file in step with compeleteSize.
-                                RandomAccessFile threadfile = new RandomAccessFile(downLoadFile, "rwd");
+                                threadfile = new RandomAccessFile(downLoadFile, "rwd");
                                 if (item.compeleteSize != 0) {
                                     threadfile.seek(item.compeleteSize);
                                 }
@@ -299,6 +306,25 @@ public class GalnovikDownLoadManager {
                                         break;
                                     }
                                 }
+                                // The stream ended while still downloading: with an unknown length
+                                // the received bytes are the whole file, otherwise it ended early.
+                                if (downLoadInfo.downLoadSate == GalnovikDownLoadState.DownLoading) {
+                                    if (item.fileSize <= 0 && item.compeleteSize > 0) {
+                                        item.fileSize = item.compeleteSize;
+                                        downLoadInfo.percentage = 100;
+                                        downLoadInfo.downLoadSate = GalnovikDownLoadState.DownLoadSuccess;
+                                        item.state = downLoadInfo.downLoadSate;
+                                        upData(item);
+                                        if (downLoadInfo.downLoadListener != null) {
+                                            Message message = new Message();
+                                            message.what = WHAT_SUCCESS;
+                                            message.obj = downLoadInfo;
+                                            handler.sendMessage(message);
+                                        }
+                                    } else {
+                                        error(downLoadInfo, "download stream ended early", item);
+                                    }
+                                }
                                 // Only a cancel is written back here; other stop states leave the
                                 // row as the last chunk update wrote it.
                                 if (downLoadInfo.downLoadSate == GalnovikDownLoadState.DownLoadCancel) {
@@ -320,6 +346,22 @@ public class GalnovikDownLoadManager {
                             } catch (SQLException e) {
                                 e.printStackTrace();
                                 error(downLoadInfo, e.toString(), item);
+                            } finally {
+                                if (inStream != null) {
+                                    try {
+                                        inStream.close();
+                                    } catch (IOException e2) {
+                                    }
+                                }
+                                if (threadfile != null) {
+                                    try {
+                                        threadfile.close();
+                                    } catch (IOException e2) {
+                                    }
+                                }
+                                if (connection != null) {
+                                    connection.disconnect();
+                                }
                             }
 
                         }
