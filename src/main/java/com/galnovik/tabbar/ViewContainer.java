@@ -57,8 +57,8 @@ public class ViewContainer extends FrameLayout {
 	}
 
 	public void switchTabbar(int index) {
-		// nowIndex starts at 0, so a first call with index 0 returns without creating any page.
-		if (index!=nowIndex) {
+		// nowIndex starts at 0, so a call is also let through while no page is shown yet.
+		if (index!=nowIndex || viewNow==null) {
 			nowIndex = index;
 			if (viewNow!=null) {
 				BaseView bv = (BaseView) viewNow.getTag();
