@@ -55,8 +55,11 @@ public class SaveLog {
 						+ "\n-----------------分割线-------------------";
 				// Append mode keeps earlier entries; nothing here trims the file.
 				FileWriter fw = new FileWriter(fileTxt, true);
-				fw.write(stringBuilder);
-				fw.close();
+				try {
+					fw.write(stringBuilder);
+				} finally {
+					fw.close();
+				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
