@@ -127,7 +127,7 @@ public class PadBookRackItemContainer extends LinearLayout {
 				GalnovikDownLoadDbItem dbItem;
 				try {
 					dbItem = (GalnovikDownLoadDbItem)GalnovikDownLoadManager.getInstance().getDao(GalnovikDownLoadDbItem.class).queryForId(adapter.arrayList.get(item).id);
-					if(dbItem.state==4){
+					if(dbItem!=null && dbItem.state==4){
 						((PadMainActivity)context).decompression(
 								new File(dbItem.savePath+"/"+dbItem.fileName),
 								dbItem.bookName);
@@ -352,8 +352,12 @@ public class PadBookRackItemContainer extends LinearLayout {
 						} catch (SQLException e) {
 							e.printStackTrace();
 						}
-						adapter.arrayList.remove(deleteIndex);
-						handler.sendEmptyMessage(WHAT_END);
+						handler.post(new Runnable() {
+							public void run() {
+								adapter.arrayList.remove(info);
+								handler.sendEmptyMessage(WHAT_END);
+							}
+						});
 						
 					}
 				});
