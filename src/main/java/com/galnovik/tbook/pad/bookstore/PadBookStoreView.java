@@ -168,6 +168,7 @@ public class PadBookStoreView extends BaseView implements PullDownRefreshView.pu
 	}
 	
 	 int pageIndex = 1;//页码
+	 int requestSeq;
 	 
 	 void getData(){
 		 isLoading = true;
@@ -175,10 +176,14 @@ public class PadBookStoreView extends BaseView implements PullDownRefreshView.pu
 		 BtUrl btUrl = new BtUrl(BaseUrl.padBookStore);
 		 btUrl.put("pageindex", ""+pageIndex);
 		 btUrl.put("type", ""+2);
+		 final int seq = ++requestSeq;
 		 btHttp.getJson(btUrl.getUrl(), PadBookStoreItems.class, new AjaxCallBack<PadBookStoreItems>() {
 			@Override
 			public void onSuccess(PadBookStoreItems t) {
 				super.onSuccess(t);
+				if (seq != requestSeq) {
+					return;
+				}
 				context.dialogLoadingDismiss();
 				isLoading = false;
 				if (t!=null) {
@@ -216,11 +221,17 @@ public class PadBookStoreView extends BaseView implements PullDownRefreshView.pu
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (seq != requestSeq) {
+					return;
+				}
 				context.dialogLoadingDismiss();
 				isLoading = false;
 				if (isRefresh) {
 					isRefresh = false;
 					downRefreshView.finishRefreshing();
+				} else if (pageIndex > 1) {
+					pageIndex--;
+					viewFoot.setVisibility(View.INVISIBLE);
 				}
 				Util.ShowError(context, errorNo, strMsg);
 			}

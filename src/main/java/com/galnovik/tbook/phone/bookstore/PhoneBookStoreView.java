@@ -127,9 +127,11 @@ public class PhoneBookStoreView extends BaseView implements PullDownRefreshView.
 	}
 	
 	boolean isRefresh;
+	int requestSeq;
 	
 	void getData() {
 		isLoading = true;
+		final int seq = ++requestSeq;
 		BtHttp btHttp = new BtHttp();
 		BtUrl btUrl = new BtUrl(BaseUrl.padBookStore);
 		btUrl.put("type", "" + 1);
@@ -138,6 +140,9 @@ public class PhoneBookStoreView extends BaseView implements PullDownRefreshView.
 			@Override
 			public void onSuccess(PhoneBookItems t) {
 				super.onSuccess(t);
+				if (seq != requestSeq) {
+					return;
+				}
 				isLoading = false;
 				context.dialogLoadingDismiss();
 				if (t != null) {
@@ -191,6 +196,9 @@ public class PhoneBookStoreView extends BaseView implements PullDownRefreshView.
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (seq != requestSeq) {
+					return;
+				}
 				context.dialogLoadingDismiss();
 				isLoading = false;
 				isLoadFinish = true;
