@@ -55,6 +55,7 @@ public class PhoneBookRackItemContainer extends LinearLayout implements View.OnC
 				((BaseActivity)adapter.context).showDelete();
 				break;
             case WHAT_END:
+            	adapter.arrayList.remove(msg.obj);
             	adapter.notifyDataSetChanged();
             	((BaseActivity)adapter.context).dialogLoadingDismiss();
 				break;
@@ -197,7 +198,7 @@ public class PhoneBookRackItemContainer extends LinearLayout implements View.OnC
 					// The stored state is read from the database, not the in-memory item. The book
 					// opens only when that state is 4.
 					GalnovikDownLoadDbItem dbItem = GalnovikDownLoadManager.getInstance().getDao(GalnovikDownLoadDbItem.class).queryForId(adapter.arrayList.get(item).id);
-					if (dbItem.state == 4) {
+					if (dbItem != null && dbItem.state == 4) {
 						((PhoneMainActivity)context).decompression(new File(dbItem.savePath + "/" + dbItem.fileName), dbItem.bookName);
 					}else {
 						((PhoneMainActivity)context).showToast("书籍尚未下载完成");
@@ -285,11 +286,10 @@ public class PhoneBookRackItemContainer extends LinearLayout implements View.OnC
 								} catch (SQLException e) {
 									e.printStackTrace();
 								}
-								// The list item is removed only after the files and the database
-								// row are gone. WHAT_END then redraws the list and closes the
-								// loading dialog.
-								adapter.arrayList.remove(deleteIndex);
-								handler.sendEmptyMessage(WHAT_END);
+								// The list item is removed by WHAT_END only after the files and
+								// the database row are gone. WHAT_END then redraws the list and
+								// closes the loading dialog.
+								handler.obtainMessage(WHAT_END, info).sendToTarget();
 							}
 						});
 						thread.start();
