@@ -147,6 +147,7 @@ public class PadBookRackView extends BaseView implements View.OnClickListener{
 			e.printStackTrace();
 		}
 		if (list == null || list.size() == 0) {
+			adapter.notifyDataSetChanged();
 			return;
 		}
 

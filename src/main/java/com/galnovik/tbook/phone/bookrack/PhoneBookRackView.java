@@ -85,6 +85,7 @@ public class PhoneBookRackView extends BaseView implements View.OnClickListener{
 		}
 		// An empty or failed query leaves the list cleared and returns without calling setData.
 		if (list == null || list.size() == 0) {
+			adapter.notifyDataSetChanged();
 			return;
 		}else {
 			PhoneBookItem[] bookItems = new PhoneBookItem[list.size()];
