@@ -91,7 +91,7 @@ public class PhoneBookStoreView extends BaseView implements PullDownRefreshView.
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if(position != 0){
+				if(position != 0 && position - 1 < adapter.arrayList.size()){
 					Intent intent = new Intent();
 					intent.putExtra("data", adapter.arrayList.get(position -1).id);
 					intent.setClass(context, PhoneBookStoreDetailsActivity.class);
