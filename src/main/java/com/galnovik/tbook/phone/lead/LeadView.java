@@ -117,6 +117,9 @@ public class LeadView extends ViewGroup {
 		case MotionEvent.ACTION_DOWN:
 
 			firX = (int) event.getX();
+			if (!scroller.isFinished()) {
+				scroller.abortAnimation();
+			}
 
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -192,6 +195,10 @@ public class LeadView extends ViewGroup {
 				if (indexListener != null) {
 					indexListener.getIndex(nowIndex);
 				}
+			} else {
+				scroller.startScroll(getScrollX(), 0, -getScrollX(), 0,
+						Math.max(200, Math.abs(getScrollX())));
+				invalidate();
 			}
 		} else {
 			if (nowIndex != getChildCount() - 1) {
@@ -204,6 +211,10 @@ public class LeadView extends ViewGroup {
 				if (indexListener != null) {
 					indexListener.getIndex(nowIndex);
 				}
+			} else {
+				scroller.startScroll(getScrollX(), 0, width * nowIndex - getScrollX(), 0,
+						Math.max(200, Math.abs(width * nowIndex - getScrollX())));
+				invalidate();
 			}
 		}
 	}
