@@ -62,13 +62,16 @@ public class BtHttp {
 					}
 					InputStream in = connection.getInputStream();
 					ByteArrayOutputStream body = new ByteArrayOutputStream();
-					byte[] buffer = new byte[8192];
-					int len;
-					while ((len = in.read(buffer)) != -1) {
-						body.write(buffer, 0, len);
+					try {
+						byte[] buffer = new byte[8192];
+						int len;
+						while ((len = in.read(buffer)) != -1) {
+							body.write(buffer, 0, len);
+						}
+					} finally {
+						in.close();
+						connection.disconnect();
 					}
-					in.close();
-					connection.disconnect();
 					final T result = gson.fromJson(body.toString("UTF-8"), cls);
 					handler.post(new Runnable() {
 						@Override
