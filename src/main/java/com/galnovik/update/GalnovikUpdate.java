@@ -22,6 +22,7 @@ public class GalnovikUpdate {
     GalnovikUpdateDialog dialog;
     UpdateResponse updateInfo;
     boolean isForceUpdate;
+    UmengUpdateListener updateListener;
 
     public GalnovikUpdate(Context context) {
         this.context = context;
@@ -74,11 +75,12 @@ public class GalnovikUpdate {
         UmengUpdateAgent.setUpdateOnlyWifi(false);
         UmengUpdateAgent.setUpdateAutoPopup(false);
 
-        UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() { // 实现更新监听器接口
+        UmengUpdateAgent.setUpdateListener(updateListener = new UmengUpdateListener() { // 实现更新监听器接口
 
                     @Override
                     public void onUpdateReturned(int updateStatus,
                                                  UpdateResponse updateInfo) {
+                        UmengUpdateAgent.setUpdateListener(null);
                         // Notified for every status, before the dialog logic runs.
                         if (checkFinishListener != null)
                             checkFinishListener.checkFinish(updateStatus);
@@ -120,6 +122,7 @@ public class GalnovikUpdate {
     }
 
     public void checkUpdate() {
+        UmengUpdateAgent.setUpdateListener(updateListener);
         UmengUpdateAgent.update(context);
     }
 
