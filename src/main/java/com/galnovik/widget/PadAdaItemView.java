@@ -29,6 +29,7 @@ public class PadAdaItemView {
 			view.setVisibility(View.INVISIBLE);
 			return;
 		}
+		view.setVisibility(View.VISIBLE);
 		((TextView) view.findViewById(R.id.pad_ada_text_title)).setText(item.title);
 		((TextView) view.findViewById(R.id.pad_ada_text_num)).setText(item.star + "+");
 		((GalnovikRatingBarView) view.findViewById(R.id.pad_ada_star)).setNum(item.star);
