@@ -47,6 +47,8 @@ public class ImageContainer extends ViewGroup implements View.OnTouchListener {
 
     //自动轮播是否向下一个滚动
     boolean isToNext = true;
+    //自动轮播是否开启
+    boolean isPlaying;
     //最底部的点布局
     LinePointLayout linePointLayout;
 
@@ -252,6 +254,7 @@ public class ImageContainer extends ViewGroup implements View.OnTouchListener {
         if (getChildCount() == 0) {
             return;
         }
+        isPlaying = true;
         // Each call queues another WHAT_PLAY, and the handler drops the extras when the first one
         // fires.
         handler.sendEmptyMessageDelayed(WHAT_PLAY, PLAY_TIME);
@@ -259,6 +262,7 @@ public class ImageContainer extends ViewGroup implements View.OnTouchListener {
 
     //停止自动轮播
     public void stopPlay() {
+        isPlaying = false;
         handler.removeMessages(WHAT_PLAY);
     }
 
@@ -315,6 +319,9 @@ public class ImageContainer extends ViewGroup implements View.OnTouchListener {
                 case WHAT_PLAY:
                     // Clear any other queued WHAT_PLAY so only one cycle stays scheduled.
                     handler.removeMessages(WHAT_PLAY);
+                    if (imageViews.size() < 2) {
+                        break;
+                    }
                     // Auto-play bounces between the ends instead of wrapping. It turns back at the
                     // last page and turns forward again at page 0.
                     if (nowIndex == imageViews.size() - 1) {
@@ -370,6 +377,9 @@ public class ImageContainer extends ViewGroup implements View.OnTouchListener {
                 firstTime = System.nanoTime();
                 isFirMove = true;
                 isGetTouch = false;
+                if (!scroller.isFinished()) {
+                    scroller.abortAnimation();
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 Log.e(TAG, "move");
@@ -396,6 +406,7 @@ public class ImageContainer extends ViewGroup implements View.OnTouchListener {
                     move();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Log.e(TAG, "up");
                 v.getParent().requestDisallowInterceptTouchEvent(false);
@@ -404,7 +415,7 @@ public class ImageContainer extends ViewGroup implements View.OnTouchListener {
                 Log.e("distance",""+distance);
                 // The nanoTime difference divided by 1,000,000 gives milliseconds. Under 200 ms
                 // and under 10 px counts as a click, and up() still runs afterwards.
-                if ((endTime - firstTime) / 1000000 < 200&&distance<10) {
+                if (action == MotionEvent.ACTION_UP && (endTime - firstTime) / 1000000 < 200&&distance<10) {
                     if (listener != null) {
                         listener.onClickListener(nowIndex);
                     }
@@ -412,7 +423,10 @@ public class ImageContainer extends ViewGroup implements View.OnTouchListener {
                 isTouch = false;
                 up();
                 // After a touch, auto-play resumes only after 16000 ms, twice PLAY_TIME.
-                handler.sendEmptyMessageDelayed(WHAT_PLAY, PLAY_TIME * 2);
+                handler.removeMessages(WHAT_PLAY);
+                if (isPlaying) {
+                    handler.sendEmptyMessageDelayed(WHAT_PLAY, PLAY_TIME * 2);
+                }
                 break;
 
         }
