@@ -20,7 +20,7 @@ import com.galnovik.widget.phone.ada.LinePointLayout;
 public class Image3DViewGroup extends ViewGroup {
 	final String TAG = "Image3DViewGroup";
 
-	boolean isScrolling,isGetTouch,isIndexLess,isIndexAdd,isFirMove,isForceLayout;
+	boolean isScrolling,isGetTouch,isIndexLess,isIndexAdd,isFirMove,isForceLayout,isPlaying;
 	int firX,firY,lastX, moveX,nowX,nowY, imgw, nowIndex;
 	long firstTime,endTime;
 	Context context;
@@ -126,10 +126,12 @@ public class Image3DViewGroup extends ViewGroup {
 	};
 	
 	public void startPlay(){
+		isPlaying = true;
 		handler.sendEmptyMessageDelayed(WHAT_START, playTime);
 	}
 	
 	public void stopPlay(){
+		isPlaying = false;
 		handler.removeMessages(WHAT_START);
 	}
 
@@ -167,13 +169,14 @@ public class Image3DViewGroup extends ViewGroup {
 				isFirMove = true;
 				firstTime = System.nanoTime();
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				Log.i(TAG, "onTouch up");
 				moveX = nowX - firX;
 				endTime = System.nanoTime();
 				long useTime = (endTime - firstTime)/1000000;
 				// A tap takes under 200 ms and travels under 10 px. It reports the centred index.
-				if(useTime < 200 && Math.abs(moveX) < 10 && clickListener != null){
+				if(event.getAction() == MotionEvent.ACTION_UP && useTime < 200 && Math.abs(moveX) < 10 && clickListener != null){
 					clickListener.onclick(nowIndex);
 				}
 				// A swipe past 100 px finishes the move to the next or previous slot. Anything
@@ -195,7 +198,9 @@ public class Image3DViewGroup extends ViewGroup {
 					invalidate();
 					isScrolling = true;
 				}
-				handler.sendEmptyMessageDelayed(WHAT_START, playTime);
+				if(isPlaying){
+					handler.sendEmptyMessageDelayed(WHAT_START, playTime);
+				}
 				firX = 0;
 				lastX = 0;
 				nowX = 0;
