@@ -199,7 +199,9 @@ public class PicGallery extends Gallery {
 	     }else if(!isScrollingLeft(e1,e2)&&xdistance>min_distance){
 			//向左滑动，显示右边图片
 	    	 kEvent = KeyEvent.KEYCODE_DPAD_RIGHT;
-	     }  
+	     }else{
+	    	 kEvent = -1;
+	     }
    
      
 	 imageView=(ScalebleImageView)view;
