@@ -118,8 +118,8 @@ public class PictureViewActivity extends FragmentActivity {
     
     private void freeBitmapFromIndex(int end){
     	Bitmap delBitmap = null;
-    	// Frees cached bitmaps above end, checking keys up to dataCache.size() - 1.
-    	for(int del=end+1;del<mAdapter.dataCache.size();del++){
+    	// Frees cached bitmaps above end, checking keys up to the last adapter position.
+    	for(int del=end+1;del<mAdapter.getCount();del++){
     		delBitmap = mAdapter.dataCache.get(del);
     		if(delBitmap!=null){
     			mAdapter.dataCache.remove(del);
