@@ -35,13 +35,25 @@ public class SmartMadAdapter {
 			throw new AdException();
 		}
 		HashMap<String, String> params = config.getParameters();
+		if (params == null) {
+			Log.e(TAG, "SmartMad Banner error");
+			throw new AdException();
+		}
 		
 		// adInterval, adMeasure and adBannerAnimation must be present and numeric. Otherwise
-		// Integer.parseInt throws NumberFormatException, which is not wrapped in AdException.
+		// the NumberFormatException from Integer.parseInt is reported as an AdException.
 		String adPosition = params.get("adPosition");
-		Integer adInterval = Integer.parseInt(params.get("adInterval"));
-		Integer adMeasure = Integer.parseInt(params.get("adMeasure"));
-		Integer adBannerAnimation = Integer.parseInt(params.get("adBannerAnimation"));
+		Integer adInterval;
+		Integer adMeasure;
+		Integer adBannerAnimation;
+		try {
+			adInterval = Integer.parseInt(params.get("adInterval"));
+			adMeasure = Integer.parseInt(params.get("adMeasure"));
+			adBannerAnimation = Integer.parseInt(params.get("adBannerAnimation"));
+		} catch (NumberFormatException e) {
+			Log.e(TAG, "SmartMad Banner error");
+			throw new AdException();
+		}
 		// parseBoolean gives false for a missing value or for anything other than "true" in any
 		// case.
 		Boolean testMode = Boolean.parseBoolean(params.get("testMode"));
