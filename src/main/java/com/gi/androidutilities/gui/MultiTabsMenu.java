@@ -30,8 +30,9 @@ public abstract class MultiTabsMenu extends Activity {
 			} else {
 				Animation showMenuAnimation = AnimationUtils.loadAnimation(this, R.anim.show_menu);
 				showMenuAnimation.setDuration(500);
-				// Fill-after keeps the final frame until onAnimationEnd makes the bar visible.
+				// Fill-after keeps the final frame once the show animation ends.
 				showMenuAnimation.setFillAfter(true);
+				tabs.setVisibility(View.VISIBLE);
 				tabs.startAnimation(showMenuAnimation);
 				showMenuAnimation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -45,7 +46,7 @@ public abstract class MultiTabsMenu extends Activity {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						// The bar becomes VISIBLE only once the show animation ends.
+						// The bar stays VISIBLE once the show animation ends.
 						tabs.setVisibility(View.VISIBLE);
 					}
 				});
