@@ -22,6 +22,9 @@ public class ProgressDialogFragment extends DialogFragment{
 	}
 	private Context context;
 
+	public ProgressDialogFragment() {
+	}
+
 	private ProgressDialogFragment(Context context) {
 		this.context = context;
 	}
@@ -29,7 +32,7 @@ public class ProgressDialogFragment extends DialogFragment{
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// The last argument sets indeterminate to false, and the dialog is shown as it is created.
-		return ProgressDialog.show(context, getArguments().getString("title"), getArguments().getString("message"), false);
+		return ProgressDialog.show(context != null ? context : getActivity(), getArguments().getString("title"), getArguments().getString("message"), false);
 	}
 
 }
