@@ -16,8 +16,8 @@ public class StreamReader {
 		String textResult = "";
 		try {
 			BufferedReader br = new BufferedReader(new InputStreamReader(inptStream, charset));
-			while (br.ready()) {
-				String linea = br.readLine();
+			String linea;
+			while ((linea = br.readLine()) != null) {
 				textResult = textResult + linea;
 			}
 		} catch (IOException e) {
