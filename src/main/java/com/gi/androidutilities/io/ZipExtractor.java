@@ -29,6 +29,7 @@ public class ZipExtractor {
 			// fromDirectory and zipFile are joined directly, so fromDirectory must end with a
 			// separator.
 			ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(fromDirectory + zipFile)));
+			try {
 			File temp = new File(targetDirectory);
 			if (!temp.exists())
 				temp.mkdirs();
@@ -52,15 +53,20 @@ public class ZipExtractor {
 					createParentDirs(targetDirectory, name.replace('/', File.separatorChar));
 					name = targetDirectory + File.separatorChar + entry.getName();
 					BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(name), BUFFER);
+					try {
 					// Reads only the current entry; read returns -1 at the entry's end.
 					while ((size = zin.read(buffer, 0, buffer.length)) > 0) {
 						bos.write(buffer, 0, size);
 					}
 					bos.flush();
-					bos.close();
+					} finally {
+						bos.close();
+					}
 				}
 			}
-			zin.close();
+			} finally {
+				zin.close();
+			}
 		} catch (Exception e) {
 			throw new ZipExtractException("");
 		}
