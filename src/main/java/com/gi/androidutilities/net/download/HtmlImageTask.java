@@ -37,7 +37,14 @@ public class HtmlImageTask extends AsyncTask<String, Void, Spanned> {
 					Logger.debug("ImageDownloadAsyncTask", "ImageDownloadAsyncTask",
 							"Descargando la imagen: " + source);
 					InputStream is = (InputStream) (new URL(source)).getContent();
-					d = Drawable.createFromStream(is, "id_" + System.currentTimeMillis());
+					try {
+						d = Drawable.createFromStream(is, "id_" + System.currentTimeMillis());
+					} finally {
+						try {
+							is.close();
+						} catch (IOException ignored) {
+						}
+					}
 					if (d != null) {
 						// Bounds must be set for the image to be drawn, here at its natural size.
 						d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
