@@ -31,6 +31,7 @@ public class JsonDownloader {
 
 	private static String fetchText(String url, String encode, boolean gzip) throws Exception {
 		String resultado = "";
+		InputStream in = null;
 		try {
 			URL urlAux = new URL(url);
 			URLConnection urlcon = urlAux.openConnection();
@@ -40,18 +41,17 @@ public class JsonDownloader {
 			BufferedReader ent;
 
             // Buffered, so that the bytes read while testing for gzip can be read again.
-            InputStream in = urlcon.getInputStream();
+            in = urlcon.getInputStream();
             if (!(in instanceof GZIPInputStream)) {
                 in = new BufferedInputStream(in);
             }
             in.mark(Integer.MAX_VALUE);
 
             if(gzip){
-                // A stream that is already decompressed is read with the platform default charset,
-                // not encode.
+                // A stream that is already decompressed is read in encode too.
                 if (in instanceof GZIPInputStream) {
 
-                    ent = new BufferedReader(new InputStreamReader(in));
+                    ent = new BufferedReader(new InputStreamReader(in, encode));
                 
                 } else {
 
@@ -59,7 +59,7 @@ public class JsonDownloader {
                     // plain text in encode.
                     try {
                         GZIPInputStream gzin = new GZIPInputStream(in);
-                        ent = new BufferedReader(new InputStreamReader(gzin));
+                        ent = new BufferedReader(new InputStreamReader(gzin, encode));
                        
                     } catch (Exception e) {
 
@@ -76,11 +76,12 @@ public class JsonDownloader {
 
 			String linea;
 			while ((linea = ent.readLine()) != null) {
-				// Removes the two-character text backslash-r, not carriage returns, and lines are
+				// Removes carriage returns, and lines are
 				// joined without separators.
-				linea = linea.replace("\\r", "");
+				linea = linea.replace("\r", "");
 				resultado = resultado + linea;
 			}
+			ent.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			throw e;
@@ -90,6 +91,10 @@ public class JsonDownloader {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (in != null) {
+				in.close();
+			}
 		}
 		return resultado;
 
