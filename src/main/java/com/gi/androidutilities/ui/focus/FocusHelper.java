@@ -2,6 +2,8 @@ package com.gi.androidutilities.ui.focus;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Tells a screen when it gains or loses the window focus, once for each change. A key released on
  * the screen shows that it holds the focus again (some system overlays take the focus without
@@ -11,12 +13,16 @@ public abstract class FocusHelper {
 
 	private boolean focused = true;
 	private Activity activity;
+	private WeakReference<Activity> released;
 
 	protected abstract void onFocusGained();
 
 	protected abstract void onFocusLost();
 
 	public void onWindowFocusChanged(boolean hasFocus, Activity activity) {
+		if (released != null && released.get() == activity) {
+			return;
+		}
 		this.activity = activity;
 		setFocused(hasFocus);
 	}
@@ -32,6 +38,7 @@ public abstract class FocusHelper {
 		if (this.activity == activity) {
 			this.activity = null;
 		}
+		released = new WeakReference<Activity>(activity);
 		focused = false;
 	}
 
