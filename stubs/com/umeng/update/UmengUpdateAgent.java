@@ -88,9 +88,9 @@ public class UmengUpdateAgent {
 				File file = apkFile(context, response);
 				File part = new File(file.getPath() + ".part");
 				try {
-					InputStream in = new URL(response.path).openStream();
+					byte[] data = readAll(new URL(response.path).openStream());
 					FileOutputStream out = new FileOutputStream(part);
-					out.write(readAll(in));
+					out.write(data);
 					out.close();
 					part.renameTo(file);
 				} catch (Exception e) {

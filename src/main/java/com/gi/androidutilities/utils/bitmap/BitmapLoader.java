@@ -168,12 +168,15 @@ public class BitmapLoader {
 		try {
 			target.getParentFile().mkdirs();
 			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(part);
 			try {
-				copy(in, out);
+				OutputStream out = new FileOutputStream(part);
+				try {
+					copy(in, out);
+				} finally {
+					out.close();
+				}
 			} finally {
 				in.close();
-				out.close();
 			}
 			if (part.renameTo(target)) {
 				return target;
