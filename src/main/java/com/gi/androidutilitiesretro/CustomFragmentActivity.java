@@ -59,7 +59,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity implements
         // The queued id is replayed once and then cleared, so a later resume does not show it
         // again.
         if (pendingDialogId != null) {
-            showDialog(pendingDialogId);
+            canShowDialog(pendingDialogId);
             pendingDialogId = null;
         }
     }
