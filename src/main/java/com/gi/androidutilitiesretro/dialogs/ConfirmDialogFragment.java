@@ -1,7 +1,7 @@
 package com.gi.androidutilitiesretro.dialogs;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -15,6 +15,9 @@ import com.gi.androidutilitiesretro.CustomFragmentActivity;
 public class ConfirmDialogFragment extends DialogFragment {
 	private Context context;
 	private DialogInterface.OnClickListener positiveListener, negativeListener;
+
+	public ConfirmDialogFragment() {
+	}
 
 	protected ConfirmDialogFragment(Context context, DialogInterface.OnClickListener positiveListener,
 			DialogInterface.OnClickListener negativeListener) {
@@ -34,8 +37,11 @@ public class ConfirmDialogFragment extends DialogFragment {
 		final int id = getArguments().getInt("id"), icon = getArguments().getInt("icon"), ok = getArguments().getInt("ok", -1), cancel = getArguments()
 				.getInt("cancel", -1);
 		String title = getArguments().getString("title"), message = getArguments().getString("message");
-		// ProgressDialog is an AlertDialog, so setButton below adds standard dialog buttons.
-		ProgressDialog dialog = new ProgressDialog(this.context);
+		if (this.context == null) {
+			this.context = getActivity();
+		}
+		// setButton below adds standard dialog buttons to this AlertDialog.
+		AlertDialog dialog = new AlertDialog.Builder(this.context).create();
 
 		if (icon != -1) {
 			dialog.setIcon(icon);

@@ -14,6 +14,9 @@ public class TextOptionsDialogFragment extends ConfirmDialogFragment {
 
 	private DialogInterface.OnClickListener otherListener;
 
+	public TextOptionsDialogFragment() {
+	}
+
 	protected TextOptionsDialogFragment(Context context, DialogInterface.OnClickListener positiveListener,
 			DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener otherListener) {
 		super(context, positiveListener, negativeListener);
