@@ -56,6 +56,10 @@ public class CustomDialogFragment extends DialogFragment {
 		this.listener = listener;
 	}
 
+	public CustomDialogFragment() {
+		this.layoutId = -1;
+	}
+
 	/**
 	 * Private constructor
 	 * @param context - Context where this dialog will be shown
@@ -77,7 +81,7 @@ public class CustomDialogFragment extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Dialog dialog = new Dialog(context, theme);
+		Dialog dialog = new Dialog(context != null ? context : getActivity(), theme);
 
 		// A layout takes precedence over a view. If neither is set, the dialog has no content.
 		if (layoutId != -1) {

@@ -12,6 +12,9 @@ import android.support.v4.app.DialogFragment;
 public class ProgressDialogFragment extends DialogFragment {
     private Context context;
 
+    public ProgressDialogFragment() {
+    }
+
     private ProgressDialogFragment(Context context) {
         this.context = context;
     }
@@ -20,8 +23,9 @@ public class ProgressDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // ProgressDialog.show builds and shows the dialog in one call. A null title or message is
         // read back as null.
-        ProgressDialog dialog = ProgressDialog.show(context, getArguments().getString("title"), getArguments().getString("message"), false);
+        ProgressDialog dialog = ProgressDialog.show(context != null ? context : getActivity(), getArguments().getString("title"), getArguments().getString("message"), false);
         dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
