@@ -89,6 +89,9 @@ public abstract class FragmentLoaderCustomBase extends CustomFragmentActivity {
 			// With no recycled view and a null layout resource this returns null, so subclasses
 			// that return null must build rows elsewhere.
 			if (view == null) {
+				if (inflater == null) {
+					inflater = LayoutInflater.from(parent.getContext());
+				}
 				view = (getItemLayoutRes() != null) ? inflater.inflate(getItemLayoutRes(), parent, false) : null;
 			}
 			
