@@ -166,7 +166,7 @@ public abstract class LoaderCustomBase extends SherlockInAppBilling implements A
 			if (receiver == null) {
 				receiver = createChangesReceiver(this);
 				if (receiver != null) {
-					context.registerReceiver(receiver, receiver.getIntentFilter());
+					getContext().registerReceiver(receiver, receiver.getIntentFilter());
 				}
 			}
 			if (takeContentChanged() || items == null) {
@@ -184,7 +184,7 @@ public abstract class LoaderCustomBase extends SherlockInAppBilling implements A
 			onStopLoading();
 			items = null;
 			if (receiver != null) {
-				context.unregisterReceiver(receiver);
+				getContext().unregisterReceiver(receiver);
 				receiver = null;
 			}
 		}
