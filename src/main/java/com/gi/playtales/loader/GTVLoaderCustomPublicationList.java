@@ -91,9 +91,9 @@ public class GTVLoaderCustomPublicationList extends GTVLoaderCustomBase
     @Override
     public int getDataPosition(int position)
     {
-      // Example: with 5 items, row 0 maps to item 2 and row 2 to item 4. With 3 or fewer items the
-      // mapping is the identity.
-      if (getDataCount() > 3) {
+      // Example: on phones with 5 items, row 0 maps to item 2 and row 2 to item 4. With 3 or fewer
+      // items, and on tablets, the mapping is the identity.
+      if (!ScreenLayoutUtils.isTabletLayout(context) && getDataCount() > 3) {
         return position + 2;
       }
       return position;
