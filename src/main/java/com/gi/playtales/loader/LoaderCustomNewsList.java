@@ -240,7 +240,7 @@ public class LoaderCustomNewsList extends
 		@Override
 		public void onItemDownloading(long position)
 		{
-			if (adapter != null)
+			if (adapter instanceof LoaderCustomPublicationList.PublicationListAdapter)
 			{
 				((LoaderCustomPublicationList.PublicationListAdapter) adapter)
 						.markDownloading(position);
@@ -250,7 +250,7 @@ public class LoaderCustomNewsList extends
 		@Override
 		public void onItemPaused(long position)
 		{
-			if (adapter != null)
+			if (adapter instanceof LoaderCustomPublicationList.PublicationListAdapter)
 			{
 				((LoaderCustomPublicationList.PublicationListAdapter) adapter)
 						.markFinished(position);
