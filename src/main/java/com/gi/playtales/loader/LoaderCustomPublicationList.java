@@ -158,11 +158,11 @@ public class LoaderCustomPublicationList extends LoaderCustomBase {
 			reload();	
 			String sortName="";
 			
-			if (sortType==3)
+			if (sortType==0)
 				sortName="ratings";
-			else if (sortType==14)
+			else if (sortType==1)
 				sortName="readings";
-			else if (sortType==15)
+			else if (sortType==2)
 				sortName="downloads";
 			
 			com.gi.touchyBooks.analytics.NoOpAnalyticsTracker.getInstance().trackError(sortName);
@@ -194,7 +194,7 @@ public class LoaderCustomPublicationList extends LoaderCustomBase {
 		}
 		
 		public View getView(int position, View convertView, ViewGroup parent) {
-			return controller.createItemView(position, ((PublicationItem)getItem(getDataPosition(position))).getPublication(), convertView, parent);
+			return controller.createItemView(position, ((PublicationItem)getItem(ScreenLayoutUtils.isTabletLayout(context)?position:getDataPosition(position))).getPublication(), convertView, parent);
 		}
 
 		// With more than three items the first two are skipped
