@@ -65,6 +65,7 @@ public class TouchyBooksLauncher extends PTStoreAppDelegate {
 							3);
 				} catch (DownloadException ex)
 				{
+					Logger.info("TouchyBooksCore", "TouchyBooksLauncher", "Error al actualizar estado de "+pubId+": "+ex);
 					
 				} 
 			}
@@ -88,6 +89,7 @@ public class TouchyBooksLauncher extends PTStoreAppDelegate {
 						7);
 			} catch (DownloadException ex)
 			{
+				Logger.info("TouchyBooksCore", "TouchyBooksLauncher", "Error al actualizar estado de "+pubId+": "+ex);
 				
 			} 
 			}
