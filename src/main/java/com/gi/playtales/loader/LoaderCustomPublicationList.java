@@ -535,6 +535,9 @@ public class LoaderCustomPublicationList extends LoaderCustomBase {
 				});		
 				editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+						if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+							return false;
+						}
 						if(!editText.getText().toString().trim().equals("")){
 							String query = v.getText().toString();
 							Logger.debug(fragmentTag, "Buqueda -> "+query);

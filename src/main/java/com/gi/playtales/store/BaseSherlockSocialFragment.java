@@ -330,13 +330,16 @@ public abstract class BaseSherlockSocialFragment extends SherlockFragment {
 	}
 
 	/**
-	 * A subscription request starts from any editor action or key event on the field. Text is
+	 * A subscription request starts from any editor action or key-down event on the field. Text is
 	 * trimmed first, and blank input sends nothing.
 	 */
 	protected void bindSearchField(final EditText searchField) {
 		searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+					return false;
+				}
 				//Get the filter
 				String filter = searchField.getText().toString().trim();
 				//Do request
@@ -391,6 +394,9 @@ public abstract class BaseSherlockSocialFragment extends SherlockFragment {
 			// The progress dialog is dismissed before the result dialog opens, so the two never
 			// show at once.
 			CustomSherlockFragmentActivity parent = ((CustomSherlockFragmentActivity) getActivity());
+			if (parent == null) {
+				return;
+			}
 			parent.dismissDialog();
 			if (result) {
 				showResultDialog(2);
