@@ -250,6 +250,7 @@ public abstract class BaseSocialFragment extends Fragment {
 
 		@Override
 		public void performAction() {
+			view = getView();
 			// State comes from showingOn, not from the views, so it stays in step only if nothing
 			// else changes their visibility.
 			if (showingOn == onViewId) {
@@ -265,13 +266,16 @@ public abstract class BaseSocialFragment extends Fragment {
 	}
 
 	/**
-	 * A subscription request starts from any editor action or key event on the field. Text is
+	 * A subscription request starts from any editor action or key-down event on the field. Text is
 	 * trimmed first, and blank input sends nothing.
 	 */
 	protected void bindSearchField(final EditText searchField) {
 		searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+					return false;
+				}
 				//Get the filter
 				String filter = searchField.getText().toString().trim();
 				//Do request
@@ -323,7 +327,11 @@ public abstract class BaseSocialFragment extends Fragment {
 		}
 
 		protected void onSubscribeResult(Boolean result) {
-			((DialogCallbacks) getActivity()).dismissDialog();
+			DialogCallbacks parent = (DialogCallbacks) getActivity();
+			if (parent == null) {
+				return;
+			}
+			parent.dismissDialog();
 			if (result) {
 				showResultDialog(2);
 			} else {
