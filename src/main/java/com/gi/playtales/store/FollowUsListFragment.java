@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.gi.androidutilities.utils.log.Logger;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * List version of the follow-us screen. Each row shows one entry of the inherited socialItems.
  */
@@ -47,6 +50,7 @@ public class FollowUsListFragment extends BaseSherlockSocialFragment{
 	 * other item uses the plain contact layout with a ContactViewHolder.
 	 */
 	private class FollowUsAdapter extends BaseAdapter{
+		private final Map<EditText, TextWatcher> emailWatchers = new WeakHashMap<EditText, TextWatcher>();
 
 		@Override
 		public int getCount() {
@@ -186,7 +190,10 @@ public class FollowUsListFragment extends BaseSherlockSocialFragment{
 		 */
 		private void bindEmailWatcher(EditText editText, final View deleteButton){
 			bindSearchField(editText);
-			editText.addTextChangedListener(new TextWatcher() {
+			TextWatcher previous = emailWatchers.get(editText);
+			if( previous != null )
+				editText.removeTextChangedListener(previous);
+			TextWatcher watcher = new TextWatcher() {
 				
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -204,7 +211,9 @@ public class FollowUsListFragment extends BaseSherlockSocialFragment{
 					if( s.toString().trim().equals("") )
 						deleteButton.setVisibility(View.INVISIBLE);
 				}
-			});
+			};
+			editText.addTextChangedListener(watcher);
+			emailWatchers.put(editText, watcher);
 		}
 		
 		private void bindClearButton(final EditText editText, View clearButton){
