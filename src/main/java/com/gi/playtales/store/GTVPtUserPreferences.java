@@ -18,6 +18,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.gi.androidutilities.utils.log.Logger;
 import com.gi.androidutilities.gui.ProgressDialogFragment;
@@ -545,6 +546,8 @@ public abstract class GTVPtUserPreferences extends PreferenceActivity
 		{
 			// Uses the same id 0 that onPreExecute showed.
 			GTVPtUserPreferences.this.hideLoading(0);
+			if (saveBackupResult.intValue() == 0)
+				Toast.makeText(GTVPtUserPreferences.this, AppResources.Strings.connectionFailMessage, Toast.LENGTH_LONG).show();
 
 			super.onPostExecute(saveBackupResult);
 		}

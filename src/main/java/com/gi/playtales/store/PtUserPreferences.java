@@ -19,6 +19,7 @@ import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
@@ -409,13 +410,13 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 				result = RESULT_NOTHING_TO_SYNC;
 
 			} catch (ClassCastException cce) {
-
+				Logger.debug(StoreConstants.TAG, "UserPreferences", "Sync orders failed: " + cce);
 			} catch (InvalidParametersException ipe) {
-
+				Logger.debug(StoreConstants.TAG, "UserPreferences", "Sync orders failed: " + ipe);
 			} catch (WebServiceException e) {
-
+				Logger.debug(StoreConstants.TAG, "UserPreferences", "Sync orders failed: " + e);
 			} catch (DownloadStatusException e) {
-
+				Logger.debug(StoreConstants.TAG, "UserPreferences", "Sync orders failed: " + e);
 			}
 
 			return result;
@@ -434,6 +435,7 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 			case RESULT_NOTHING_TO_SYNC:
 				break;
 			case RESULT_ERROR_LOGIN:
+				Toast.makeText(PtUserPreferences.this, AppResources.Strings.connectionFailMessage, Toast.LENGTH_LONG).show();
 				break;
 			}
 			super.onPostExecute(result);
