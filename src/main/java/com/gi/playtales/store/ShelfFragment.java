@@ -418,7 +418,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 				landscapeBackground = null;
 			}
 
-	        if (featured != null) { 
+	        if (background != null) { 
 				if (portraitBackground == null || portraitBackground.isRecycled()) {
 		        	portraitBackground = BitmapLoader.decodeResource(getResources(), AppResources.Drawable2.shelf_bg_port, context);
 				}
@@ -789,6 +789,8 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 						} else {
 							remainingPublications.append(",").append(id);
 						}
+					} catch (DownloadException e) {
+						remainingPublications.append(",").append(sId);
 					} catch (Exception e) { }
 				}
 				//Cleanup
@@ -917,7 +919,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 	private class CoverNotDownloadedReceiver extends BroadcastReceiver {
 		@Override
 		synchronized public void onReceive(Context context, Intent intent) {
-			coverBitmaps.remove(Integer.valueOf(new Long(intent.getExtras().getLong("coverId")).intValue()));
+			coverBitmaps.remove(Long.valueOf(intent.getExtras().getLong("coverId")));
 			Logger.debug("PlayTalesShelf", "DownloadManager", "Cartula no descargada bien -> " + intent.getExtras().getLong("coverId"));
 		}
 	}
@@ -938,7 +940,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 		public int getCount() {
 			// Rows are always filled up; with few items, at least emptySlotCount slots are shown
 			int residue = shelfItems.size() % columnCount.intValue();
-			if (residue == 0) {
+			if (residue == 0 && shelfItems.size() >= emptySlotCount) {
 				return shelfItems.size();
 			} else {
 				if (shelfItems.size() >= emptySlotCount) {
@@ -1204,8 +1206,8 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 						cover.delete();
 						coverBitmaps.remove(coverId);
 					}
-				} else if (!coverBitmaps.containsKey(coverId) || retriedCoverIds.contains(coverId)) {
-					retriedCoverIds.remove(coverId);
+				} else if (!coverBitmaps.containsKey(coverId) || retriedCoverIds.contains(Integer.valueOf(coverId.intValue()))) {
+					retriedCoverIds.remove(Integer.valueOf(coverId.intValue()));
 					// Encolamos la acción de descargar una imagen
 					Intent intentToFetch = new Intent(context, DownloadCoverService.class);
 					intentToFetch.putExtra("Cover_Downloaded", "Shelf_Cover_Downloaded");
@@ -1380,7 +1382,7 @@ public class ShelfFragment extends GTVFragmentDownloadManager implements Cacheab
 							editor.commit();
 				        }
 					} else {
-						if (!version.equals(publication.getTitle())) {
+						if (!version.trim().equals(publication.getTitle().trim())) {
 							selectedPosition = publicationIndex;
 							return BOOK_UPDATING_ERROR;
 						}
