@@ -589,7 +589,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 		public int getCount() {
             int count;
 
-            if((items.size() % columnCount) == 0){ //Si hay un número exacto de columnas
+            if((items.size() % columnCount) == 0 && items.size() >= emptyShelfColumns){ //Si hay un número exacto de columnas
                 count = items.size();
             }else { //Si queda alguna casilla vacía
                 if(items.size() >= emptyShelfColumns)
@@ -860,8 +860,8 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 						}
 				}else{
 					if(!coverBitmaps.containsKey(id) ||
-							retryCoverIds.contains(id)){
-						retryCoverIds.remove(id);
+							retryCoverIds.contains(Integer.valueOf(id.intValue()))){
+						retryCoverIds.remove(Integer.valueOf(id.intValue()));
 					
 						Intent intent = new Intent(context, DownloadCoverService.class);
 						
@@ -1183,6 +1183,8 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 							/** Tenemos un id que por alguna razón no queremos borrar (Por ejemplo cuando el usuario hace logout se podría generar esta situación) */
 							newPendingReg.append(",").append(itemId);
 						}
+					} catch (DownloadException e) {
+						newPendingReg.append(",").append(pending[i]);
 					} catch (Exception e) {
 					}
 				}
@@ -1326,7 +1328,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 									edit.commit();
 								}
 							}else{
-								if(!oldTitle.equals(installTitle)){
+								if(!oldTitle.trim().equals(installTitle.trim())){
 									/**Si la versión no coincide avisamos de una publicación nueva*/
 									pendingPosition = position;
 									result = 5;
@@ -1387,7 +1389,7 @@ public class ShelfFragment2 extends FragmentDownloadManager implements Cacheable
 								Logger.debug("PlayTalesShelf", "DownloadManager", "Decomprimido");
 							}else{
 								/** The download was probably corrupted */
-								PublicationTable.updateOrderType(dbHelper.getDatabase(), item.getId().longValue(), 7);
+								PublicationTable.updateStatus(dbHelper.getDatabase(), item.getId().longValue(), 7);
 								item.setPages(Integer.valueOf(7));
 								if(item.getDownload() != null)
 									item.getDownload().setState(4);
