@@ -127,12 +127,13 @@ public abstract class PublicationListLoader implements Cacheable {
 			ed.putString("language_selected", languageJson);
 			ed.commit();
 
+			boolean cacheExpired = isCacheExpired();
 			lastLanguage = language;
 			// Downloads resume before the refresh, so they start even if the catalog request
 			// fails.
 			resumeDownloads();
 			try {
-				refreshPublications(isCacheExpired());
+				refreshPublications(cacheExpired);
 				publications = this.publications;
 			}
 			catch (InvalidParametersException e) {
@@ -153,7 +154,7 @@ public abstract class PublicationListLoader implements Cacheable {
 
 	/**
 	 * Expired 600000 ms (10 minutes) after the last load, or when the language differs from the
-	 * last one loaded. It is only called after loadPublications sets lastLanguage.
+	 * last one loaded. It is called before loadPublications sets lastLanguage.
 	 */
 	private boolean isCacheExpired() {
 		boolean cacheExpired;
@@ -161,7 +162,7 @@ public abstract class PublicationListLoader implements Cacheable {
 			cacheExpired = true;
 		else
 			cacheExpired = false;
-		if (!cacheExpired && language != null && !language.getIsoCode().equals(lastLanguage.getIsoCode()))
+		if (!cacheExpired && language != null && (lastLanguage == null || !language.getIsoCode().equals(lastLanguage.getIsoCode())))
 			cacheExpired = true;
 		return cacheExpired;
 	}
@@ -243,6 +244,8 @@ public abstract class PublicationListLoader implements Cacheable {
 	private void loadFromNetwork() throws InvalidUrlException,
 			WebServiceException, InvalidParametersException {
 		syncOrders();
+		// the load time is recorded only once the list itself has loaded
+		lastUpdateTime = new Long(0);
 
 		// start from the first range
 		pageIndex = 0;
@@ -402,11 +405,11 @@ public abstract class PublicationListLoader implements Cacheable {
 							}
 						}
 						catch (InvalidUrlException e) {
-							// A failure stops processing the remaining installed packages.
-							break;
+							// A failure skips this package and moves on to the next one.
+							continue;
 						}
 						catch (DownloadStatusException e) {
-							break;
+							continue;
 						}							
 					}
 				}
@@ -441,10 +444,10 @@ public abstract class PublicationListLoader implements Cacheable {
 				if (tempPublication.getId().equals(new Long(-1))) {		
 					// remove the -1 and any trailing nulls
 					fetchedPublications.removeLast();
-					Publication lastPublication = fetchedPublications.getLast();
-					while (lastPublication == null)	 {
+					Publication lastPublication = fetchedPublications.peekLast();
+					while (lastPublication == null && !fetchedPublications.isEmpty())	 {
 						fetchedPublications.removeLast();
-						lastPublication = fetchedPublications.getLast();
+						lastPublication = fetchedPublications.peekLast();
 					}
 					// pad the last row with nulls
 					int remainder = fetchedPublications.size() % 3;
@@ -582,7 +585,7 @@ public abstract class PublicationListLoader implements Cacheable {
 
 		for (Publication fetchedPublication : fetchedPublications) {
 			if (fetchedPublication != null) {
-				Cursor c;
+				Cursor c = null;
 				try {
 					c = PublicationTable.queryPublication(DatabaseManager.getInstance(context).getDatabase(), fetchedPublication.getId().longValue());
 
@@ -603,7 +606,8 @@ public abstract class PublicationListLoader implements Cacheable {
 					c.close();
 
 				} catch (DownloadException e) {
-					;
+					if (c != null)
+						c.close();
 				}
 
 				// store publication in hashmap
