@@ -216,11 +216,13 @@ public abstract class PublicationListLoader implements Cacheable {
 			// padded again.
 			if (fetchedPublications != null) {
 				// remove extra nulls
-				publications.removeLast();
-				Publication lastPublication = publications.removeLast();
-				while (lastPublication == null)
+				if (!publications.isEmpty())
+					publications.removeLast();
+				Publication lastPublication = null;
+				while (lastPublication == null && !publications.isEmpty())
 					lastPublication = publications.removeLast();
-				publications.add(lastPublication);
+				if (lastPublication != null)
+					publications.add(lastPublication);
 
 				publications.addAll(fetchedPublications);
 				padRows(publications);

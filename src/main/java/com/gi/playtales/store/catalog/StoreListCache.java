@@ -170,11 +170,13 @@ public class StoreListCache {
             // before appending.
             if (fetchedStoreItems != null) {
                 // remove extra nulls
-                storeItems.removeLast();
-                StoreNew lastStoreItem = storeItems.removeLast();
-                while (lastStoreItem == null)
+                if (!storeItems.isEmpty())
+                    storeItems.removeLast();
+                StoreNew lastStoreItem = null;
+                while (lastStoreItem == null && !storeItems.isEmpty())
                     lastStoreItem = storeItems.removeLast();
-                storeItems.add(lastStoreItem);
+                if (lastStoreItem != null)
+                    storeItems.add(lastStoreItem);
 
                 storeItems.addAll(fetchedStoreItems);
                 cacheIds(fetchedStoreItems);
