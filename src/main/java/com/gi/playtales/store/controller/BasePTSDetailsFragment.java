@@ -234,6 +234,10 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 		ageRangeText = (TextView) view.findViewById(AppResources.Ids.age_range_description);
 		rateButton = (TextView) view.findViewById(AppResources.Ids.detail_rate_it);
 
+		if (bitmapCache == null) {
+			bitmapCache = new HashMap<Integer, Bitmap>();
+		}
+
 		// Default cover placeholder
 		defaultCover = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawables.default_cover);
 		coverView.setImageBitmap(defaultCover);
@@ -901,7 +905,7 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 				}
 			} else {
 				// No order or buy order
-				if (price == new Double(-1)) {
+				if (price.doubleValue() == -1) {
 					priceView.setText("~");
 				}
 				DecimalFormat df = new DecimalFormat("0.##");
@@ -910,7 +914,7 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 				if (tierPrice != null && !tierPrice.equals("")) {
 					priceText = PriceFormatter.currencyPrefix + df.format(tierPrice);
 				} else {
-					priceText = "$ " + df.format(price);
+					priceText = price.doubleValue() == -1 ? "~" : "$ " + df.format(price);
 				}
 
 				priceView.setText(priceText);
@@ -1174,7 +1178,8 @@ public class BasePTSDetailsFragment implements LoaderManager.LoaderCallbacks<Ses
 					bitmap = BitmapLoader.decodeScaled(context, file.getAbsolutePath(), coverWidth, coverHeight);
 				}
 				if (bitmap != null) {
-					bitmapCache.put(publicationId.intValue(), bitmap);
+					bitmapCache.put(coverPath.contains("/.BTbook/screenshots") ? Integer.valueOf(position.substring(position
+							.lastIndexOf('_') + 1)) : publicationId.intValue(), bitmap);
 					ImageView view = coverViews.get(position);
 					if (view != null) {
 						view.setImageBitmap(bitmap);
