@@ -67,7 +67,7 @@ public class PTSTabletPublicationController extends
 				PublicationItem item = (PublicationItem) items.getLoaderItem(position);
 				Publication publication = item.getPublication();
 
-				if (publication == null) {
+				if (publication == null || publication.getId() == null) {
 					hideItem(itemView);
 				} else {
 					if ((publication.getId() != null) && (publication.getId().equals(new Long(-1)))) {
@@ -324,9 +324,10 @@ public class PTSTabletPublicationController extends
 
 	/**
 	 * INVISIBLE keeps each cell's space so the remaining columns stay aligned. Content already set
-	 * is left in place.
+	 * is left in place; only the cell's click listener is cleared.
 	 */
 	public void hideItem(TabletItemHolder itemView) {
+		itemView.itemView.setOnClickListener(null);
 		itemView.name.setVisibility(View.INVISIBLE);
 		itemView.coverContainer.setVisibility(View.INVISIBLE);
 		itemView.voteContainer.setVisibility(View.INVISIBLE);
