@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.gi.androidutilities.gui.gallery.InfiniteGallery;
 import com.gi.androidutilities.gui.gallery.adapter.GalleryAdapter;
 import com.gi.androidutilities.utils.device.DeviceInfo;
@@ -76,7 +78,11 @@ public class StoreListAdapter extends PTSTabletPublicationController{
 				InfiniteGallery gallery = (InfiniteGallery) bannerView.findViewById(AppResources.Ids.featured_banners_gallery);
 				// BannerAdapter casts each item it loads to PublicationItem, so the banner entries
 				// must be of that type.
-				gallery.setGalleryAdapter(new BannerAdapter(context, new int[]{0, 1, 2}, storeData));
+				int banners = 0;
+				while (banners < Math.min(3, storeData.getCount()) && storeData.getLoaderItem(banners) != null
+						&& ((PublicationItem) storeData.getLoaderItem(banners)).getPublication() != null)
+					banners++;
+				gallery.setGalleryAdapter(new BannerAdapter(context, Arrays.copyOf(new int[]{0, 1, 2}, banners), storeData));
 				storeData.getIds();
 				gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
