@@ -91,6 +91,11 @@ public class PublicationLoader extends AsyncTaskLoader{
 					DataCache.publications.put(details.publicationId, publication);
 				}
 				
+				if(publication == null){
+					Logger.error(TAG, "Error la recuperar la informacion de: " + details.publicationId);
+					return null;
+				}
+				
 				// Missing values get defaults: order type -1, price -1.0, status 1, not coming
 				// soon, not free.
 				extras.putInt("order_type", publication.getOrderType()!=null?publication.getOrderType():-1);
