@@ -30,7 +30,7 @@ public class Download{
 	private DownloadProgessBar progressBar;
 	
 	// Índice en STATUS_NAMES
-	private int state;
+	private volatile int state;
 	
     // The Download constructor.
     public Download(Long downloadId, URL url) {
@@ -65,9 +65,14 @@ public class Download{
 
 			// Verificación de la conexión
 			if (connection.getResponseCode() / 100 != 2) {
-				// markError only sets state 4; the copy loop below then does not run because it
-				// requires state 0.
+				// markError only sets state 4; the method returns before the size is recorded.
 				markError();
+				return;
+			}
+
+			// A 200 reply ignores the range and sends the whole file from byte zero.
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				downloadedBytes = 0;
 			}
 
 			// Se comprueba si se sabe el tamano del fichero.
