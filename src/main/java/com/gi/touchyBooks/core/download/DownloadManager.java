@@ -147,6 +147,8 @@ public abstract class DownloadManager extends CustomFragmentActivity {
 	@Override
     protected void onStop() {
   	  this.getApplicationContext().unbindService(serviceConnection);
+  	  serviceBound = false;
+  	  downloadService = null;
   	  super.onStop();
   	  NoOpAnalyticsTracker.getInstance().startSession(this);
     }

@@ -76,6 +76,7 @@ public abstract class FragmentDownloadManager extends CustomFragment {
     private DownloadErrorReceiver errorReceiver;
     private boolean serviceBound;
     private ProgressTask progressTask;
+    private boolean stopped;
 
 	// ############################# DIRECTORS ###################################
 
@@ -139,14 +140,27 @@ public abstract class FragmentDownloadManager extends CustomFragment {
 
 	@Override
     public void onStop() {
-		// The bind happens only in onActivityCreated, so a later onStop can find nothing bound;
-		// that IllegalArgumentException is ignored.
+		// The bind happens in onActivityCreated and again in onStart after a stop, so onStop can
+		// find nothing bound; that IllegalArgumentException is ignored.
 		try {
 	  	  getActivity().getApplicationContext().unbindService(serviceConnection);
 		} catch(IllegalArgumentException iae) {
 			// El servicio no estaba enlazado
 		}
+		serviceBound = false;
+		downloadService = null;
+		stopped = true;
   	  super.onStop();
+    }
+
+	@Override
+    public void onStart() {
+		super.onStart();
+		if (stopped) {
+			stopped = false;
+			Intent intent = new Intent(getActivity(), DownloadService.class);
+			getActivity().getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+		}
     }
 
 	// ############################## ACTIONS ###################################
