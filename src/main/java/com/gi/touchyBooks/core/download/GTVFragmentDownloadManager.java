@@ -101,10 +101,21 @@ public abstract class GTVFragmentDownloadManager extends PendingDialogFragment {
 	}
 	
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (!bound) {
+			Intent intent = new Intent(getActivity(), DownloadService.class);
+			getActivity().getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+		}
+	}
+	
+	@Override
     public void onStop() {
 		try {
 			getActivity().getApplicationContext().unbindService(serviceConnection);
 		} catch (IllegalArgumentException e) {}
+		bound = false;
+		downloadService = null;
         super.onStop();
     }
 	
@@ -120,6 +131,9 @@ public abstract class GTVFragmentDownloadManager extends PendingDialogFragment {
 			}
 			// refreshList runs even when the service is not yet bound, with the list left empty.
 			refreshList();
+			if (downloadService == null) {
+				return;
+			}
 			if (progressUpdater != null) {
 				progressUpdater.cancel(true);
 			}
