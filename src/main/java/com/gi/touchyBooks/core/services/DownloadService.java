@@ -30,6 +30,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * downloadsById lives as long as the service instance, so a second intent with the same id resumes
@@ -37,11 +38,11 @@ import java.util.Map;
  * LocalBinder.
  */
 public class DownloadService extends IntentService {
-	private Map<Long, Download>	downloadsById;
-	private Download 			currentDownload;
+	private volatile Map<Long, Download>	downloadsById;
+	private volatile Download 			currentDownload;
 	
 	private NetworkStateReceiver networkReceiver;
-	private boolean online;
+	private volatile boolean online;
 	
 	private DataConnectionListener	phoneListener;
 		
@@ -91,7 +92,7 @@ public class DownloadService extends IntentService {
 		try {
 			//Creación de la colección de descargas
 			if (downloadsById == null) {
-				downloadsById = new HashMap<Long, Download>();
+				downloadsById = new ConcurrentHashMap<Long, Download>();
 			}
 			
 			//Si es una descarga antigua se reanuda, de lo contrario se crea una nueva
@@ -181,8 +182,9 @@ public class DownloadService extends IntentService {
 	public void onDestroy() {
 		Logger.info("TouchyBooksCore", "DownloadService", "Servicio de descarga de publicaciones destruido");
 		
-		if (currentDownload != null) {
-			currentDownload.cancel();
+		Download download = currentDownload;
+		if (download != null) {
+			download.cancel();
 		}
 		
 		if (networkReceiver != null) {
@@ -295,8 +297,9 @@ public class DownloadService extends IntentService {
 	    public void onReceive(final Context context, final Intent intent) {
 	    	online = NetworkUtils.isConnected(context);
 	    	
-	    	if (!online && currentDownload != null) {
-	    		currentDownload.markError();
+	    	Download download = currentDownload;
+	    	if (!online && download != null) {
+	    		download.markError();
 	    	}
 	    	
 	    	Logger.debug("TouchyBooksCore", 
