@@ -28,12 +28,14 @@ public class NotificationFactory {
 				notificationIntent, 
 				PendingIntent.FLAG_IMMUTABLE);
 		
-		Notification notification = new Notification(icon, tickerText, when);
-		notification.setLatestEventInfo(
-				context, 
-				title, 
-				message, 
-				contentIntent);
+		Notification notification = new Notification.Builder(context)
+				.setSmallIcon(icon)
+				.setTicker(tickerText)
+				.setWhen(when)
+				.setContentTitle(title)
+				.setContentText(message)
+				.setContentIntent(contentIntent)
+				.build();
 		notification.defaults |= Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
 		// Alternating off/on durations in ms: 0 off, 100 on, 200 off, 300 on. With DEFAULT_VIBRATE
