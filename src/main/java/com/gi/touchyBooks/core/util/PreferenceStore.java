@@ -75,7 +75,7 @@ public class PreferenceStore {
 			try {
 				decrypted =Crypto.decrypt("ENCRYPTION_KEY_PLACEHOLDER", encrypted);
 			} catch (Exception error) {
-				decrypted = "";
+				decrypted = defValue;
 			}
 		}
 		return decrypted;
