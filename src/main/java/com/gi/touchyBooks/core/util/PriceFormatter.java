@@ -44,6 +44,7 @@ public class PriceFormatter {
 
 	/** The price, or without one the tier's price, after the currency prefix. */
 	public static String formatPrice(String tier, Double price) {
-		return currencyPrefix + new DecimalFormat("0.##").format(price != null ? price : getTierPrice(tier));
+		Double value = price != null ? price : getTierPrice(tier);
+		return value != null ? currencyPrefix + new DecimalFormat("0.##").format(value) : "";
 	}
 }
