@@ -289,7 +289,8 @@ public abstract class BaseScenes extends Activity implements Cacheable {
 						if (b == null) {
 							b = loadScreenshot(items.get(position),
 									itemWidth, itemHeight);
-							bitmapCache.put(screenshot, b);
+							if (b != null)
+								bitmapCache.put(screenshot, b);
 						}
 						if (b == null || b.isRecycled()) {
 						
