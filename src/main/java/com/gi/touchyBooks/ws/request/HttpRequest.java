@@ -191,20 +191,20 @@ public abstract class HttpRequest {
 		if(this.useCache){
 			Logger.debug("TouchyBooksWS", "Request", "Intentando recuperar los datos de la cache");
 			try {
-				// The cache key is the bare url. On a miss the GET below is sent without
-				// this.params, unlike the uncached branch.
-				httpData = PreferencesCache.requireInstance().loadEntry(this.url);
+				// The cache key is the url with its params, if any. On a miss the GET below sends
+				// this.params, like the uncached branch.
+				httpData = PreferencesCache.requireInstance().loadEntry(this.params != null ? HttpUtils.buildUrlWithParams(this.url, this.params) : this.url);
 				Logger.debug("TouchyBooksWS", "Request", "Informaci\u00f3n recuperada de la cache con exito");
 			} catch(CacheException e) {
 				Logger.debug("TouchyBooksWS", "Request", "Fallo al acceder a la cache de datos");
-				httpData = this.sendGet(this.url, null, null);
+				httpData = this.sendGet(this.url, this.params, null);
 				// Only 200 responses are cached. A 400 or any other status is fetched again on the
 				// next call.
 				if(httpData.statusCode == HttpStatus.SC_OK) {
 					try {
 						// A failed save is only logged, and the fresh response is still processed
 						// below.
-						PreferencesCache.requireInstance().saveEntry(this.url, httpData);	
+						PreferencesCache.requireInstance().saveEntry(this.params != null ? HttpUtils.buildUrlWithParams(this.url, this.params) : this.url, httpData);	
 					} catch(CacheException ce) {
 						Logger.debug("TouchyBooksWS", "Request", "No se puedo guardar la informaci\u00f3n en la cache");
 					}
@@ -387,6 +387,7 @@ public abstract class HttpRequest {
 		
 		// Passing a ResponseHandler lets HttpClient consume and release the entity after
 		// handleResponse returns.
+		try {
 		return client.execute(get, new ResponseHandler<HttpResponseData>() {
 			@Override
 			public HttpResponseData handleResponse(final HttpResponse response) throws ClientProtocolException, IOException {
@@ -395,8 +396,8 @@ public abstract class HttpRequest {
 			
 			public HttpResponseData parseResponse(final HttpResponse response) throws ClientProtocolException, IOException{
 				final HttpEntity entity = response.getEntity();
-				HttpResponseData responseData = null;
-				// A response without an entity yields null, and its status code is lost.
+				HttpResponseData responseData = new HttpResponseData(response.getStatusLine().getStatusCode(), "");
+				// A response without an entity keeps its status code and gets an empty body.
 				if (entity != null) {
 					// The whole body is read into memory as a String, decoded with the charset the
 					// entity declares.
@@ -405,6 +406,9 @@ public abstract class HttpRequest {
 				return responseData;
 			}
 		});
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 	
 	/**
