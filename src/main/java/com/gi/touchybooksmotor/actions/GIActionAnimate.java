@@ -92,8 +92,12 @@ public class GIActionAnimate extends GIActionWrapper{
 					// Load frames from filesystem
 					File plistFrameFile = new File(pathFrameFile);
 					InputStream in = new FileInputStream(plistFrameFile);
-					HashMap<String, Object> frameDict = PlistParser.parse(in);
-					in.close();
+					HashMap<String, Object> frameDict;
+					try {
+						frameDict = PlistParser.parse(in);
+					} finally {
+						in.close();
+					}
 					CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames(frameDict, texture);
 				}
 				catch (FileNotFoundException e) {
