@@ -211,7 +211,9 @@ public class Actor extends ActorBase {
 		// findActor searches all descendants, but removeChild only removes a direct child, so a
 		// deeper match is only logged.
 		Actor actorNode = findActor(actor);
-		removeChild(actorNode, cleanup);
+		if (actorNode != null) {
+			removeChild(actorNode, cleanup);
+		}
 	}
 
 	public void removeAllChildren() {
@@ -316,7 +318,7 @@ public class Actor extends ActorBase {
 		// The first wrapper stored under a name is kept, and it runs only if the node reports that
 		// it can.
 		if (!properties.containsKey(action.getName())) {
-			properties.put(action.getName(), action);
+			properties.put(action.getName(), new GIActionWrapper[] { action });
 		}
 
 		if (containsAction(action)) {
