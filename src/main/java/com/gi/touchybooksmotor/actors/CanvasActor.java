@@ -145,8 +145,11 @@ public class CanvasActor extends Actor
 					throw new FileNotFoundException(fname);
 				}
 				InputStream is = new FileInputStream(fpath);
-				this.colorsMap = PlistParser.parse(is);
-				is.close();
+				try {
+					this.colorsMap = PlistParser.parse(is);
+				} finally {
+					is.close();
+				}
 			}
 			catch (IOException e)
 			{
@@ -254,6 +257,9 @@ public class CanvasActor extends Actor
 				// points of the canvas.
 				String key = String.format("%d,%d,%d", color.r, color.g, color.b);
 				List<Object> region = (List<Object>)this.colorsMap.get(key);
+				if (region == null) {
+					return found;
+				}
 				CGPoint[] points = new CGPoint[region.size()];
 				for (int i = 0; i < points.length; i++) {
 					points[i] = Node.parsePoint(region.get(i));
