@@ -227,6 +227,9 @@ public class SubtitleActor extends Actor
 		this.resetState();
 		// The start time is taken before scheduling so elapsed time counts from this call.
 		this.startTime = Calendar.getInstance();
+		if (this.subtitles == null) {
+			return;
+		}
 		CCScheduler.sharedScheduler().scheduleUpdate(this, 1, false);
 	}
 }
