@@ -213,7 +213,7 @@ public class CanvasController extends GameScene {
 				if ((CanvasActor.DrawingMode.TBMActorCanvasDrawingModeBrush != canvasDrawingMode) && (CanvasActor.DrawingMode.TBMActorCanvasDrawingModeFill != canvasDrawingMode))
 					selectDrawingMode(findDrawingModeItem(CanvasActor.DrawingMode.TBMActorCanvasDrawingModeBrush));
 				// if a non-white color is picked while the rubber is active, go back to the default brush
-				if ((selectedColorItem != whiteColorItem) && (selectedBrushItem == rubberItem))
+				if ((selectedColorItem != whiteColorItem) && (rubberItem != null) && (selectedBrushItem == rubberItem))
 					addChild2(defaultBrushItem);
 			}
 		}
@@ -248,7 +248,7 @@ public class CanvasController extends GameScene {
 					if (selectedColorItem != whiteColorItem)
 						selectColor(whiteColorItem);
 				}
-				else if ((lastSelectedBrushItem == rubberItem) && (selectedColorItem == whiteColorItem))
+				else if ((rubberItem != null) && (lastSelectedBrushItem == rubberItem) && (selectedColorItem == whiteColorItem))
 					selectColor(defaultColorItem);
 			}
 		}
