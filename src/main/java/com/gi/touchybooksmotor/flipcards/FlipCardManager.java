@@ -102,7 +102,7 @@ public class FlipCardManager extends GameScene {
 	}
 
 	public int randomIndex(int max) {
-		return (int) Math.round(Math.random() * max);
+		return (int) (Math.random() * (max + 1));
 	}
 
 	public Boolean getCanSelect() {

@@ -76,9 +76,8 @@ public class PairManager extends GameScene{
 	}
 	
 	public int randomIndex(int max) {
-		// Result runs from 0 to max inclusive, and the end values get half weight: for max 2, 0
-		// and 2 come up 25% each and 1 comes up 50%.
-		return (int) Math.round(Math.random() * max);
+		// Result runs from 0 to max inclusive, each value equally likely.
+		return (int) (Math.random() * (max + 1));
 	}
 
 	public boolean getCanSelectMore() {
