@@ -151,6 +151,11 @@ public class Instrument extends Actor
 	
 	@Override
 	public void runAction(String message) {
+		// Without a parsed song there is nothing to play, guide or stop.
+		if (this.repeatAction == null && (message.equalsIgnoreCase("guidedMode")
+				|| message.equalsIgnoreCase("playMode") || message.equalsIgnoreCase("songEnd"))) {
+			return;
+		}
 		if (message.equalsIgnoreCase("freeMode")) {
 			this.mode = Mode.TBMInstrumentModeFree;
 			this.node.removeAction(this.repeatAction);
