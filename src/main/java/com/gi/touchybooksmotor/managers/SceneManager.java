@@ -116,7 +116,7 @@ public class SceneManager implements ActorTransitionListener, PageNavigator, Sce
 		// Page names are checked before game names. A name found in neither is ignored.
 		if(sceneNames.indexOf(name) != -1){
 			switchTo(name, transitionClass, transitionDuration);
-		}else if(games.containsKey(name)){
+		}else if(games != null && games.containsKey(name)){
 			openScene(name, transitionClass, transitionDuration);
 		}
 	}
