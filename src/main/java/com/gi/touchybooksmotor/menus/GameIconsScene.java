@@ -49,7 +49,7 @@ public class GameIconsScene extends MusicHighlightActor {
 	
 	@Override
 	public void dispose() {
-		CCScheduler.sharedScheduler().unschedule("update", this);
+		CCScheduler.sharedScheduler().unscheduleUpdate(this);
 
 		super.dispose();
 	}
