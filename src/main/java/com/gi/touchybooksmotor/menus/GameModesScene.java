@@ -55,7 +55,7 @@ public class GameModesScene extends MusicHighlightActor {
 	public void dispose() {
 		// Stops the per-frame update scheduled at the end of onEnter so the scheduler stops
 		// calling this scene.
-		CCScheduler.sharedScheduler().unschedule("update", this);
+		CCScheduler.sharedScheduler().unscheduleUpdate(this);
 
 		super.dispose();
 	}
