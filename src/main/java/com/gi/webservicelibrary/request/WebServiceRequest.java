@@ -35,10 +35,13 @@ public abstract class WebServiceRequest {
 					connection.setRequestProperty(property.getKey(), property.getValue());
 				}
 			}
-			int status = connection.getResponseCode();
-			InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-			response = new ResponseData(status, in == null ? null : read(in));
-			connection.disconnect();
+			try {
+				int status = connection.getResponseCode();
+				InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+				response = new ResponseData(status, in == null ? null : read(in));
+			} finally {
+				connection.disconnect();
+			}
 		} catch (IOException e) {
 			throw new WebServiceCallException(e);
 		}
@@ -53,10 +56,13 @@ public abstract class WebServiceRequest {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		int count;
-		while ((count = in.read(buffer)) > 0) {
-			bytes.write(buffer, 0, count);
+		try {
+			while ((count = in.read(buffer)) > 0) {
+				bytes.write(buffer, 0, count);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return bytes.toString("UTF-8");
 	}
 
