@@ -99,10 +99,8 @@ public class ScreenCapture {
 		Paint p = new Paint();
 		
 		c.drawBitmap(bitmap, 0, 0, p);
-		c.drawLine(0, 0, 1024, 1024, p);
 		
 		p.setColor(Color.WHITE);
-		c.drawLine(100, 200, 1000, 1000, p);
 		
 		Rect rect = new Rect();
 		p.setStyle(Paint.Style.STROKE);
