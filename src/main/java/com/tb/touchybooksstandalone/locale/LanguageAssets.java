@@ -61,11 +61,13 @@ public class LanguageAssets extends MenuScene {
 			LanguageAssets.currentLanguage = currentLang;
 		} else {
 			// Otherwise every listed code with a folder is added in array order. currentLanguage
-			// ends up as the last one found.
+			// ends up as the first one found.
 			for (String s : languageCodes) {
 				if(BitmapLoader.exists(assetManager, s, fromAssets)) {
 					directories.add(s + "/");
-					LanguageAssets.currentLanguage = s;
+					if (directories.size() == 1) {
+						LanguageAssets.currentLanguage = s;
+					}
 				}
 			}
 		}
