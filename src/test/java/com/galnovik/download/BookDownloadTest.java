@@ -25,6 +25,7 @@ import com.galnovik.tbook.phone.bookstore.PhoneBookItem;
 import com.gi.touchybooksmotor.EngineReset;
 import com.gi.touchybooksmotor.managers.SceneManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +37,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
@@ -50,7 +60,9 @@ import standin.StandInServer;
 /**
  * Downloading a book from the phone's store, against the stand-in server: it lands on the rack,
  * opens in the reader, and goes after the delete is confirmed; a partial file resumes by Range, a
- * missing book fails, and the share gate stops the eleventh download until a share.
+ * missing book fails, and the share gate stops the eleventh download until a share. From a
+ * local server, a reply with no length completes and one cut short of its length fails; a rack
+ * book whose row is gone only says it is not downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -164,6 +176,80 @@ public class BookDownloadTest {
 		manager.startDownLoad(missing);
 		waitFor(() -> missing.downLoadSate == GalnovikDownLoadState.DownLoadFail);
 		assertEquals(GalnovikDownLoadState.DownLoadFail, row(5).state);
+	}
+
+	/** Serves the zip at any path with no content length: the reply comes chunked. */
+	static HttpServer serveChunked(byte[] zip) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(zip);
+			}
+		});
+		server.start();
+		return server;
+	}
+
+	/** Starts the store book at this position downloading from the given path of the local server. */
+	PhoneBookItem downloadFrom(int port, String path, int position) {
+		PhoneBookItem book = home.bookStoreView.adapter.arrayList.get(position);
+		book.downLoadUrl = "http://127.0.0.1:" + port + path;
+		GalnovikDownLoadManager.getInstance().startDownLoad(book);
+		return book;
+	}
+
+	/** The reply has no content length: the bytes received are the book. */
+	@Test
+	public void aReplyWithoutALengthEndsInSuccessWithTheSizeReceived() throws Exception {
+		byte[] zip = Files.readAllBytes(new File(FILES, "books/1.zip").toPath());
+		HttpServer server = serveChunked(zip);
+		try {
+			PhoneBookItem book = downloadFrom(server.getAddress().getPort(), "/6.zip", 5);
+			waitFor(() -> book.downLoadSate == GalnovikDownLoadState.DownLoadSuccess);
+			assertEquals(GalnovikDownLoadState.DownLoadSuccess, row(6).state);
+			assertEquals(zip.length, row(6).fileSize);
+			assertEquals(zip.length, row(6).compeleteSize);
+			assertArrayEquals(zip, Files.readAllBytes(new File(row(6).savePath, "6.zip").toPath()));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	/** The reply announces the whole zip but the connection closes after half of it. */
+	@Test
+	public void aReplyCutShortOfItsLengthEndsInFailure() throws Exception {
+		byte[] zip = Files.readAllBytes(new File(FILES, "books/1.zip").toPath());
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			new Thread(() -> {
+				try (Socket client = server.accept()) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+					for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
+					}
+					OutputStream out = client.getOutputStream();
+					out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + zip.length + "\r\n\r\n").getBytes());
+					out.write(zip, 0, zip.length / 2);
+				} catch (IOException e) {
+					throw new RuntimeException(e);
+				}
+			}).start();
+			PhoneBookItem book = downloadFrom(server.getLocalPort(), "/7.zip", 6);
+			waitFor(() -> book.downLoadSate == GalnovikDownLoadState.DownLoadFail);
+			assertEquals(GalnovikDownLoadState.DownLoadFail, row(7).state);
+		}
+	}
+
+	@Test
+	public void tappingARackBookWhoseRowIsGoneSaysItIsNotDownloaded() throws Exception {
+		storeRow(0).findViewById(R.id.phone_book_store_item_download_btn).performClick();
+		waitFor(() -> home.bookStoreView.adapter.arrayList.get(0).downLoadSate == GalnovikDownLoadState.DownLoadSuccess);
+		GalnovikDownLoadManager.getInstance().getDao(GalnovikDownLoadDbItem.class).deleteById(1);
+		home.clickNoAnim(PhoneMainActivity.PHONE_RACK);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView rack = (ListView) home.findViewById(R.id.phone_book_rack_list);
+		rack.getChildAt(rack.getHeaderViewsCount()).findViewById(R.id.phone_book_rack_item_img).performClick();
+		assertEquals("书籍尚未下载完成", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(home).peekNextStartedActivity());
 	}
 
 	@Test

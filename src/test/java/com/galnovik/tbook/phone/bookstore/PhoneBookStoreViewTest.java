@@ -3,6 +3,7 @@ package com.galnovik.tbook.phone.bookstore;
 import static com.galnovik.tbook.BookStoreStartTest.resetSingletons;
 import static com.galnovik.tbook.BookStoreStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,14 @@ public class PhoneBookStoreViewTest {
 				() -> store.adapter.arrayList.size(), () -> store.pageIndex, () -> !store.isRefresh, 11);
 		assertEquals(View.GONE, store.view_foot.getVisibility());
 		assertEquals(home.getString(R.string.data_empty), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The load-more footer is a row of the list too: a tap on it opens no book. */
+	@Test
+	public void aTapOnTheLoadMoreFooterOpensNothing() {
+		ListView list = home.findViewById(R.id.phone_book_store_list);
+		list.performItemClick(store.view_foot, list.getCount() - 1, 0);
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	/**
