@@ -42,9 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.sun.net.httpserver.HttpServer;
 
 import standin.StandInServer;
 
@@ -199,6 +202,26 @@ public class CatalogueClientTest {
 			fail("a call was sent without a network");
 		} catch (NoConnectionException e) {
 			// as HttpRequest says
+		}
+	}
+
+	@Test
+	public void aReplyWithoutABodyIsAnUnexpectedAnswer() throws Exception {
+		HttpServer noContent = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		noContent.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+		});
+		noContent.start();
+		System.setProperty(BaseRequestBuilder.BASE_URL_PROPERTY, "http://127.0.0.1:" + noContent.getAddress().getPort() + "/");
+		try {
+			new UserService(activity).subscribe("mum@example.com");
+			fail("a reply without a body was read as an answer");
+		} catch (MessageException e) {
+			assertEquals("Respuesta del servidor no contemplada", e.getMessage());
+		} finally {
+			System.setProperty(BaseRequestBuilder.BASE_URL_PROPERTY, server.base() + "/catalogue/");
+			noContent.stop(0);
 		}
 	}
 

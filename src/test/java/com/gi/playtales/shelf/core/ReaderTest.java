@@ -142,6 +142,21 @@ public class ReaderTest {
 	}
 
 	@Test
+	public void aScreenshotThatCannotBeDecodedLetsTheScenePickerPause() throws Exception {
+		Files.write(new File(TouchyBooksCore.sdcardPath + ".BTbook/" + PATH + "screenshots/page02.jpg").toPath(), "not a jpeg".getBytes());
+		open(TouchyBooksLauncher.class, book(new Intent()));
+		BaseOptionsMenuTabs.activeScenes = new LinkedList<Cacheable>();
+		BaseOptionsMenuTabs.externalStoragePath = PATH;
+		ActivityController<Scenes> scenes = Robolectric.buildActivity(Scenes.class, new Intent()).setup().visible();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) scenes.get().findViewById(AppResources.Id.scenes_grid);
+		assertTrue(grid.getChildCount() >= 3);
+
+		// Pausing recycles the screenshots it decoded; the undecodable one must not be among them.
+		scenes.pause();
+	}
+
+	@Test
 	public void theSoundEffectsToggleAndTheHelpSections() throws Exception {
 		OptionsTabs options = Robolectric.buildActivity(OptionsTabs.class).get();
 		boolean before = GameManager.getInstance().isSoundEffectsOn();

@@ -189,6 +189,26 @@ public class DownloadJobsTest {
 	}
 
 	@Test
+	public void aDownloadRestartedAfterAnErrorReplyGetsTheWholeFile() throws Exception {
+		File served = new File(server.files, "books/core-304.zip");
+		served.delete();
+		addRow(304);
+		ServiceController<DownloadService> service = bindableService();
+		String url = server.base() + "/files/books/core-304.zip";
+		try {
+			DownloadManager.startDownload(app, 304, "1", url, "Book 304", library);
+			assertEquals("Download_Error", runDownload(service, startedDownload()).getAction());
+
+			byte[] zip = serve("books/core-304.zip", 40000);
+			DownloadManager.startDownload(app, 304, "1", url, "Book 304", library);
+			assertEquals("Download_Finished", runDownload(service, startedDownload()).getAction());
+			assertArrayEquals(zip, Files.readAllBytes(new File(TouchyBooksCore.bookDir + "304.zip").toPath()));
+		} finally {
+			served.delete();
+		}
+	}
+
+	@Test
 	public void tooLittleSpaceRefusesTheDownload() throws Exception {
 		addRow(303);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 10, 10);
