@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.galnovik.tbook.Screens;
 import com.gi.touchybooksmotor.actors.Actor;
+import com.gi.touchybooksmotor.actors.PagedScene;
 import com.gi.touchybooksmotor.engine.GameState;
 import com.gi.touchybooksmotor.facade.Facade;
 import com.gi.touchybooksmotor.facade.GameManager;
@@ -19,6 +20,7 @@ import com.gi.touchybooksmotor.managers.SceneManager;
 import com.gi.touchybooksmotor.managers.cocos.DirectorManager;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -279,5 +281,38 @@ public class EngineJobsTest {
 		run(0.8f);
 		assertEquals(Facade.ReadMode.TBMFacadeReadModeForMe, GameState.getInstance().getReadMode());
 		assertTrue(actor("nextPageButton") instanceof com.gi.touchybooksmotor.actors.MenuButton);
+	}
+
+	@Test
+	public void aStopActionEndsTheSongAnInstrumentPlaysByItsName() throws Exception {
+		// playMode adds the song's repeating action to the instrument; "stop" removes it by name.
+		BookRun song = new BookRun("games/instrument");
+		song.tap("playMode");
+		song.run(0.6f);
+		assertEquals(1, song.players("c4.mp3").size());
+		assertEquals(1, song.players("d4.mp3").size());
+		song.tap("stop");
+		song.run(4f);
+		assertEquals(1, song.players("c4.mp3").size());
+		assertEquals(1, song.players("d4.mp3").size());
+	}
+
+	@Test
+	public void hidingAPageButtonTheBookHasNoImageForLeavesThePageAsItWas() throws Exception {
+		// The book names no button images, so its pages show no buttons though they are not hidden.
+		BookRun plain = new BookRun("pages");
+		PagedScene page = (PagedScene) plain.pages.getScene();
+		List<Actor> children = new ArrayList<Actor>(page.getChildren());
+		page.setNextHidden(true);
+		assertEquals(children, page.getChildren());
+		assertEquals(0xE53935, plain.pixel(100, 384));
+	}
+
+	@Test
+	public void inABookWithoutGamesGoingToAnUnknownSceneKeepsThePage() throws Exception {
+		BookRun plain = new BookRun("pages");
+		plain.pages.goTo("nowhere", null, 0f);
+		plain.run(0.1f);
+		assertEquals("page01", plain.pages.getSceneName());
 	}
 }

@@ -362,6 +362,14 @@ public class GamesJobsTest {
 	}
 
 	@Test
+	public void subtitlesWithoutTheirFileStayHiddenWhileThePageRuns() throws Exception {
+		BookRun book = new BookRun("games/unsubtitled");
+		book.run(1f);
+		assertEquals("page01", book.pages.getSceneName());
+		assertEquals(0, book.actor("subs").getNode().getCocosNode().getOpacity());
+	}
+
+	@Test
 	public void soundAnimationAndOrderActionsStopAndReorderTheirTargets() throws Exception {
 		BookRun book = new BookRun("games/reading");
 		book.pages.goTo("page03", null, 0f);
