@@ -1,16 +1,24 @@
 package com.gi.androidutilitiesretro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+
+import com.gi.playtales.store.PtFollowUs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -28,7 +36,8 @@ public class CustomFragmentActivityDialogsTest {
 
 		@Override
 		public boolean canShowDialog(int dialogId) {
-			return false;
+			showAlertDialog(dialogId, null, null, null, android.R.string.ok, null, android.R.string.cancel, null);
+			return true;
 		}
 
 		@Override
@@ -79,6 +88,35 @@ public class CustomFragmentActivityDialogsTest {
 				android.R.string.cancel, null, android.R.string.no, host.record("other"));
 		press(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("[other, cancelled 7]", host.calls.toString());
+	}
+
+	@Test
+	public void aDialogAskedForBeforeResumeShowsOnResume() {
+		ActivityController<Host> controller = Robolectric.buildActivity(Host.class).create().start();
+		controller.get().showDialogWhenResumed(8);
+		controller.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull("no dialog shown on resume", ShadowDialog.getLatestDialog());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("[confirmed 8]", controller.get().calls.toString());
+	}
+
+	/**
+	 * CustomFragmentActivity dismisses its dialog when it saves its state; its action-bar twin
+	 * keeps it, so a recreation builds the dialog fragments anew.
+	 */
+	@Test
+	public void theDialogsAreBuiltAnewWhenTheActivityIsRecreated() {
+		ActivityController<PtFollowUs> controller = Robolectric.buildActivity(PtFollowUs.class).setup();
+		controller.get().showMessageDialog(android.R.string.ok, android.R.string.cancel);
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.recreate();
+		controller.get().showAlertDialog(9, null, null, null, android.R.string.ok, null, android.R.string.cancel, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog shown = ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+		assertTrue(shown.isShowing() && !(shown instanceof ProgressDialog));
 	}
 
 }

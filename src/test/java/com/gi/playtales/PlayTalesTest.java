@@ -83,11 +83,15 @@ public class PlayTalesTest {
 
 	/** A book the server sold, as the shelf's table keeps it, with the md5 of the given zip. */
 	static void own(long id, int status, byte[] zip) throws Exception {
+		own(id, status, zip, "1");
+	}
+
+	static void own(long id, int status, byte[] zip, String version) throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).get();
 		Publication book = new Publication(new JSONObject().put("appleId", "").put("language", "en"));
 		book.setId(id);
 		book.setName("Book " + id);
-		book.setVersion("1");
+		book.setVersion(version);
 		book.setFree(true);
 		book.setOrderType(0);
 		book.setStatus(status);
@@ -207,5 +211,19 @@ public class PlayTalesTest {
 		idle();
 		assertEquals(1, status(23));
 		assertTrue(!new File(TouchyBooksCore.bookDir, "23.zip").exists());
+	}
+
+	@Test
+	public void aBookWhoseVersionEndsInASpaceOpensAgainAfterTheShelfStoredItsVersion() throws Exception {
+		own(31, 3, zip(), "2 ");
+		PlayTales[] start = new PlayTales[1];
+		ShelfFragment shelf = start(start);
+		ShadowStatFs.registerStats(StorageUtils.getStorageDirectory(), 1000, 1000, 1000);
+		// The first opening stores the version; the second compares the book's with it.
+		for (int opening = 1; opening <= 2; opening++) {
+			click(shelf, 31);
+			android.content.Intent reader = shadowOf(start[0]).getNextStartedActivity();
+			assertEquals("opening " + opening, TouchyBooksLauncher.class.getName(), reader == null ? null : reader.getComponent().getClassName());
+		}
 	}
 }
