@@ -6,7 +6,7 @@ import com.gi.touchybooksmotor.nodes.TextLabelNode;
 import java.util.HashMap;
 
 /**
- * Base for custom-node actors. Subclasses supply the node, and forwardCommand requires a
+ * Base for custom-node actors. Subclasses supply the node, and setText requires a
  * TextLabelNode.
  */
 public class CustomNodeActor extends Actor 
@@ -22,8 +22,8 @@ public class CustomNodeActor extends Actor
 		return null;
 	}
 	
-	public void forwardCommand(String cmd) 
+	public void setText(String text) 
 	{
-		((TextLabelNode)this.node).setText(cmd);
+		((TextLabelNode)this.node).setText(text);
 	}
 }

@@ -206,7 +206,7 @@ public class SubtitleActor extends Actor
 				this.isPlaying = false;
 			}
 			if (index != -1) {
-				this.label.forwardCommand(this.subtitles.get(index).text);
+				this.label.setText(this.subtitles.get(index).text);
 				this.node.runAction(this.appearAction);
 				this.isPlaying = true;
 				this.lastIndex = index;

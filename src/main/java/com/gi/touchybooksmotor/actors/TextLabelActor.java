@@ -6,7 +6,7 @@ import com.gi.touchybooksmotor.nodes.Node;
 import java.util.HashMap;
 
 /**
- * Custom-node actor whose text label node matches the TextLabelNode cast in forwardCommand.
+ * Custom-node actor whose text label node matches the TextLabelNode cast in setText.
  */
 public class TextLabelActor extends CustomNodeActor
 {

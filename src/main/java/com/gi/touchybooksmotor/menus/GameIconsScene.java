@@ -123,7 +123,7 @@ public class GameIconsScene extends MusicHighlightActor {
 		TextLabelActor ebookName = (TextLabelActor)findActor("ebookName");
         if (ebookName != null) {
             String edok = UserData.getInstance().getEbookName();
-            ebookName.forwardCommand(edok);
+            ebookName.setText(edok);
         }
 		super.onEnter();
 		

@@ -131,7 +131,7 @@ public class GameModesScene extends MusicHighlightActor {
 		TextLabelActor ebookName = (TextLabelActor)findActor("ebookName");
         if (ebookName != null) {
             String edok = UserData.getInstance().getEbookName();
-            ebookName.forwardCommand(edok);
+            ebookName.setText(edok);
         }
 		super.onEnter();
 		
