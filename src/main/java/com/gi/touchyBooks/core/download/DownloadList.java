@@ -7,6 +7,7 @@ import com.gi.touchyBooks.core.AppResources;
 import com.gi.touchyBooks.database.DatabaseManager;
 import com.gi.touchyBooks.database2.PublicationTable;
 import com.gi.touchyBooks.download.exception.DownloadException;
+import com.gi.touchyBooks.ws.dto.Publication;
 
 /**
  * The download list that the test hub opens: each download of the service with its title and a
@@ -36,12 +37,12 @@ public class DownloadList extends DownloadManager {
 
 	@Override
 	protected void onDownloadFinished(Long publicationId) {
-		setStatus(publicationId, 3);
+		setStatus(publicationId, Publication.DOWNLOADED);
 	}
 
 	@Override
 	protected void onDownloadError(Long publicationId) {
-		setStatus(publicationId, 7);
+		setStatus(publicationId, Publication.DOWNLOAD_ERROR);
 	}
 
 	private void setStatus(Long publicationId, int status) {

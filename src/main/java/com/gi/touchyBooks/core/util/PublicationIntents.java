@@ -31,7 +31,7 @@ public class PublicationIntents {
 		extras.putDouble("price", publication.getPrice() != null ? publication.getPrice() : -1);
 		extras.putString("tier", publication.getTier());
 		extras.putInt("discount", publication.getDiscount() != null ? publication.getDiscount() : Publication.NO_DISCOUNT);
-		extras.putInt("status", publication.getStatus() != null ? publication.getStatus() : 1);
+		extras.putInt("status", publication.getStatus() != null ? publication.getStatus() : Publication.PURCHASED);
 		extras.putString("marketInAppId", publication.getAppleId());
 		extras.putBoolean("hasSample", publication.isHasSample() != null ? publication.isHasSample() : false);
 		extras.putString("description", publication.getDescription());
