@@ -80,7 +80,7 @@ public class SubscribeNowFragment extends ProgressFragment implements LoaderMana
 
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
-		showPrices((Loader) loader, (SubscriptionPlans)data);
+		showPrices(loader, (SubscriptionPlans)data);
 	}
 	
 	@Override
