@@ -279,21 +279,21 @@ public abstract class GTVPtUserPreferences extends PreferenceActivity
 		// Info entries are shown but disabled and unselectable, so tapping them does nothing.
 		PreferenceScreen screenInstallation = getPreferenceManager().createPreferenceScreen(context);
 		screenInstallation.setTitle(AppResources.Strings.installationId);
-		screenInstallation.setSummary(TouchyBooksCore.downloadDirFour);
+		screenInstallation.setSummary(TouchyBooksCore.installationId);
 		screenInstallation.setEnabled(false);
 		screenInstallation.setSelectable(false);
 		category.addPreference(screenInstallation);
 
 		PreferenceScreen screenClientVersion = getPreferenceManager().createPreferenceScreen(context);
 		screenClientVersion.setTitle(AppResources.Strings.clientVersion);
-		screenClientVersion.setSummary(TouchyBooksCore.downloadDirSix);
+		screenClientVersion.setSummary(TouchyBooksCore.clientVersion);
 		screenClientVersion.setEnabled(false);
 		screenClientVersion.setSelectable(false);
 		category.addPreference(screenClientVersion);
 
 		PreferenceScreen screenReaderVersion = getPreferenceManager().createPreferenceScreen(context);
 		screenReaderVersion.setTitle(AppResources.Strings.tbreaderVersion);
-		screenReaderVersion.setSummary(TouchyBooksCore.downloadDirSeven);
+		screenReaderVersion.setSummary(TouchyBooksCore.readerVersion);
 		screenReaderVersion.setEnabled(false);
 		screenReaderVersion.setSelectable(false);
 		category.addPreference(screenReaderVersion);

@@ -504,7 +504,7 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 	private void addInfoPreferences(PreferenceCategory categoryInfo) {
 		PreferenceScreen installationId = getPreferenceManager().createPreferenceScreen(this.context);
 		installationId.setTitle(AppResources.Strings.installationId);
-		installationId.setSummary(TouchyBooksCore.downloadDirFour);
+		installationId.setSummary(TouchyBooksCore.installationId);
 		// These rows only display values: they are disabled and cannot be selected.
 		installationId.setEnabled(false);
 		installationId.setSelectable(false);
@@ -512,14 +512,14 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 
 		PreferenceScreen clientVersion = getPreferenceManager().createPreferenceScreen(this.context);
 		clientVersion.setTitle(AppResources.Strings.clientVersion);
-		clientVersion.setSummary(TouchyBooksCore.downloadDirSix);
+		clientVersion.setSummary(TouchyBooksCore.clientVersion);
 		clientVersion.setEnabled(false);
 		clientVersion.setSelectable(false);
 		categoryInfo.addPreference(clientVersion);
 
 		PreferenceScreen readerVersion = getPreferenceManager().createPreferenceScreen(this.context);
 		readerVersion.setTitle(AppResources.Strings.tbreaderVersion);
-		readerVersion.setSummary(TouchyBooksCore.downloadDirSeven);
+		readerVersion.setSummary(TouchyBooksCore.readerVersion);
 		readerVersion.setEnabled(false);
 		readerVersion.setSelectable(false);
 		categoryInfo.addPreference(readerVersion);

@@ -253,21 +253,21 @@ public abstract class PtUserPreferences extends SherlockPreferenceActivity {
 		
 		PreferenceScreen installationIdPreference = getPreferenceManager().createPreferenceScreen(context);
 		installationIdPreference.setTitle(AppResources.Strings.installationId);
-		installationIdPreference.setSummary(TouchyBooksCore.downloadDirFour);
+		installationIdPreference.setSummary(TouchyBooksCore.installationId);
 		installationIdPreference.setEnabled(false);
 		installationIdPreference.setSelectable(false);
 		infoCategory.addPreference(installationIdPreference);
 		
 		PreferenceScreen clientVersionPreference = getPreferenceManager().createPreferenceScreen(context);
 		clientVersionPreference.setTitle(AppResources.Strings.clientVersion);
-		clientVersionPreference.setSummary(TouchyBooksCore.downloadDirSix);
+		clientVersionPreference.setSummary(TouchyBooksCore.clientVersion);
 		clientVersionPreference.setEnabled(false);
 		clientVersionPreference.setSelectable(false);
 		infoCategory.addPreference(clientVersionPreference);
 		
 		PreferenceScreen tbreaderVersionPreference = getPreferenceManager().createPreferenceScreen(context);
 		tbreaderVersionPreference.setTitle(AppResources.Strings.tbreaderVersion);
-		tbreaderVersionPreference.setSummary(TouchyBooksCore.downloadDirSeven);
+		tbreaderVersionPreference.setSummary(TouchyBooksCore.readerVersion);
 		tbreaderVersionPreference.setEnabled(false);
 		tbreaderVersionPreference.setSelectable(false);
 		infoCategory.addPreference(tbreaderVersionPreference);

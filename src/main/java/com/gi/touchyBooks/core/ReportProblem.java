@@ -50,7 +50,7 @@ public class ReportProblem extends Activity {
 		Intent i = new Intent(android.content.Intent.ACTION_SEND);
         i.setType("text/html");
         i.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(AppResources.Strings.report_problem_email)});
-        i.putExtra(Intent.EXTRA_SUBJECT, errorMessage + "(" + TouchyBooksCore.downloadDirNine + ")");
+        i.putExtra(Intent.EXTRA_SUBJECT, errorMessage + "(" + TouchyBooksCore.languageCode + ")");
         i.putExtra(Intent.EXTRA_TEXT   , Html.fromHtml(emailBody));
         startActivity(Intent.createChooser(i, getResources().getString(AppResources.Strings.reportBug)));
 		finish();

@@ -35,13 +35,13 @@ public class TouchyBooksCore extends Activity {
 	 * Relative and ends with a separator.
 	 */
 	public static final String unzipDir = "unzip" + File.separator;
-	public static String downloadDirThree;
-	public static String downloadDirFour;
-	public static String downloadDirFive;
-	public static String downloadDirSix;
-	public static String downloadDirSeven;
+	public static String applicationName;
+	public static String installationId;
+	public static String userDevice;
+	public static String clientVersion;
+	public static String readerVersion;
 	public static String downloadDirEight;
-	public static String downloadDirNine;
+	public static String languageCode;
 	
 	
 	@Override

@@ -117,7 +117,7 @@ public abstract class PublicationListLoader implements Cacheable {
 			language = null;
 		language = LanguageResolver.resolveLanguage(context, language, true);
 		if (language != null) {
-			TouchyBooksCore.downloadDirNine = language.getIsoCode();
+			TouchyBooksCore.languageCode = language.getIsoCode();
 
 			// update preferences
 			SharedPreferences.Editor ed = context.getSharedPreferences("com.gi.touchyBooks.phone_preferences", AppVariant.cachedInt).edit();

@@ -19,20 +19,20 @@ public class ReportMessages {
 						context.getResources().openRawResource(AppResources.Raw.report_problem_message), 
 						"UTF-8");
 		
-		if (TouchyBooksCore.downloadDirThree != null) {
-			smsMessage = smsMessage.replace("##application##", TouchyBooksCore.downloadDirThree);
+		if (TouchyBooksCore.applicationName != null) {
+			smsMessage = smsMessage.replace("##application##", TouchyBooksCore.applicationName);
 		}
-		if (TouchyBooksCore.downloadDirFour != null) {
-			smsMessage = smsMessage.replace("##userId##", TouchyBooksCore.downloadDirFour);
+		if (TouchyBooksCore.installationId != null) {
+			smsMessage = smsMessage.replace("##userId##", TouchyBooksCore.installationId);
 		}
-		if (TouchyBooksCore.downloadDirFive != null) {
-			smsMessage = smsMessage.replace("##userDevice##", TouchyBooksCore.downloadDirFive);
+		if (TouchyBooksCore.userDevice != null) {
+			smsMessage = smsMessage.replace("##userDevice##", TouchyBooksCore.userDevice);
 		}
-		if (TouchyBooksCore.downloadDirSix != null) {
-			smsMessage = smsMessage.replace("##clientVersion##", TouchyBooksCore.downloadDirSix);
+		if (TouchyBooksCore.clientVersion != null) {
+			smsMessage = smsMessage.replace("##clientVersion##", TouchyBooksCore.clientVersion);
 		}
-		if (TouchyBooksCore.downloadDirSeven != null) {
-			smsMessage = smsMessage.replace("##engineVersion##", TouchyBooksCore.downloadDirSeven);
+		if (TouchyBooksCore.readerVersion != null) {
+			smsMessage = smsMessage.replace("##engineVersion##", TouchyBooksCore.readerVersion);
 		}		
 		
 		try {
