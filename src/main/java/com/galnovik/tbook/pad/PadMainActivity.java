@@ -361,7 +361,7 @@ public class PadMainActivity extends PadBaseActivity
 			//查找书籍是否是已下载//
 			GalnovikDownLoadDbItem sqliteItem = null;
 			try {
-				sqliteItem = (GalnovikDownLoadDbItem) GalnovikDownLoadManager.getInstance().getDao(GalnovikDownLoadDbItem.class)
+				sqliteItem = GalnovikDownLoadManager.getInstance().getDao(GalnovikDownLoadDbItem.class)
 						.queryForId(padBookStoreItem.id);
 			} catch (SQLException e) {
 				e.printStackTrace();

@@ -175,7 +175,7 @@ public class PhoneMainActivity extends PhoneBaseActivity implements View.OnClick
 		if(item != null){
 			GalnovikDownLoadDbItem dbItem = null;
 			try {
-				dbItem = (GalnovikDownLoadDbItem) GalnovikDownLoadManager.getInstance()
+				dbItem = GalnovikDownLoadManager.getInstance()
 					.getDao(GalnovikDownLoadDbItem.class)
 					.queryForId(item.id);
 			} catch (SQLException e) {

@@ -126,7 +126,7 @@ public class PadBookRackItemContainer extends LinearLayout {
 				Log.i(TAG, "打开第" + item + "本书籍");
 				GalnovikDownLoadDbItem dbItem;
 				try {
-					dbItem = (GalnovikDownLoadDbItem)GalnovikDownLoadManager.getInstance().getDao(GalnovikDownLoadDbItem.class).queryForId(adapter.arrayList.get(item).id);
+					dbItem = GalnovikDownLoadManager.getInstance().getDao(GalnovikDownLoadDbItem.class).queryForId(adapter.arrayList.get(item).id);
 					if(dbItem!=null && dbItem.state==4){
 						((PadMainActivity)context).decompression(
 								new File(dbItem.savePath+"/"+dbItem.fileName),
@@ -296,7 +296,7 @@ public class PadBookRackItemContainer extends LinearLayout {
 		final GalnovikDownLoadInfo info = adapter.arrayList.get(deleteIndex);
 		final GalnovikDownLoadConfig config = GalnovikDownLoadManager.getInstance().getGalnovikDownLoadConfig();
 		try {
-			GalnovikDownLoadDbItem dbItem = (GalnovikDownLoadDbItem) GalnovikDownLoadManager
+			GalnovikDownLoadDbItem dbItem = GalnovikDownLoadManager
 					.getInstance().getDao(GalnovikDownLoadDbItem.class)
 					.queryForId(info.id);
 			if(dbItem!=null){

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.galnovik.base.BaseActivity;
 import com.galnovik.base.Util;
 import com.galnovik.download.GalnovikDownLoadConfig;
 import com.galnovik.download.GalnovikDownLoadInfo;
@@ -52,12 +51,12 @@ public class PhoneBookRackItemContainer extends LinearLayout implements View.OnC
 			super.dispatchMessage(msg);
 			switch (msg.what) {
 			case WHAT_START:
-				((BaseActivity)adapter.context).showDelete();
+				adapter.context.showDelete();
 				break;
             case WHAT_END:
             	adapter.arrayList.remove(msg.obj);
             	adapter.notifyDataSetChanged();
-            	((BaseActivity)adapter.context).dialogLoadingDismiss();
+            	adapter.context.dialogLoadingDismiss();
 				break;
 			}
 		};

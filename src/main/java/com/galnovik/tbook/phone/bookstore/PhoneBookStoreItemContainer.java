@@ -117,7 +117,7 @@ public class PhoneBookStoreItemContainer extends LinearLayout implements
 			}
 		}else if(adapter.arrayList.get(tag).downLoadSate == 4){
 			try {
-				GalnovikDownLoadDbItem dbItem = (GalnovikDownLoadDbItem) GalnovikDownLoadManager.getInstance()
+				GalnovikDownLoadDbItem dbItem = GalnovikDownLoadManager.getInstance()
 						.getDao(GalnovikDownLoadDbItem.class).queryForId(adapter.arrayList.get(tag).id);
 				((PhoneMainActivity) context).decompression(new File(dbItem.savePath + "/" + dbItem.fileName),dbItem.bookName);
 			} catch (SQLException e) {

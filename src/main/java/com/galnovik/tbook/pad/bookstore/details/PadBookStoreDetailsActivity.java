@@ -230,7 +230,7 @@ public class PadBookStoreDetailsActivity extends PadBaseActivity implements View
 		try {
 			// The download record is looked up by the current id. The broadcast receiver changes
 			// id and then calls this again.
-			dbItem = (GalnovikDownLoadDbItem) GalnovikDownLoadManager
+			dbItem = GalnovikDownLoadManager
 					.getInstance().getDao(GalnovikDownLoadDbItem.class)
 					.queryForId(id);
 

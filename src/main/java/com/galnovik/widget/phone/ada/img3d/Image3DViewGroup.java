@@ -184,11 +184,11 @@ public class Image3DViewGroup extends ViewGroup {
 				if(Math.abs(moveX)>lessDistanceToChangeIndex){
 					if (moveX < 0) {
 						isIndexAdd = true;
-						int xdis = (int) (imgw - getScrollX());
+						int xdis = imgw - getScrollX();
 						scroller.startScroll(getScrollX(), 0, xdis, 0, defaultDuration);
 					} else {
 						isIndexLess = true;
-						int xdis = (int) (-imgw - getScrollX());
+						int xdis = -imgw - getScrollX();
 						scroller.startScroll(getScrollX(), 0, xdis, 0, defaultDuration);
 					}
 					invalidate();
