@@ -22,6 +22,7 @@ import com.gi.compatlibrary.loader.item.LoaderItem;
 import com.gi.compatsherlocklibrary.loader.LoaderCustomBase;
 import com.gi.compatsherlocklibrary.tv.loader.GTVLoaderCustomBase;
 import com.gi.playtales.loader.LoaderCustomNewsList;
+import com.gi.playtales.loader.GTVLoaderCustomPublicationList;
 import com.gi.playtales.loader.GTVLoaderCustomPublicationListTablet;
 import com.gi.playtales.loader.LoaderCustomPublicationList;
 import com.gi.playtales.loader.LoaderCustomPublicationListTablet;
@@ -32,6 +33,7 @@ import com.gi.playtales.store.PtPublicationDetails;
 import com.gi.playtales.store.PtUserPreferencesInApp;
 import com.gi.playtales.store.catalog.PublicationItem;
 import com.gi.playtales.store.catalog.SectionPublicationLoader;
+import com.gi.playtales.store.controller.PTSPublicationLoaderController;
 import com.gi.touchyBooks.ws.dto.Language;
 import com.gi.touchyBooks.ws.dto.Publication;
 import com.gi.touchyBooks.ws.services.CatalogService;
@@ -217,5 +219,68 @@ public class CatalogueListTest {
 		tapIntoPane(tv, list, 1, com.gi.playtales.R.id.gtv_detail_pane, "The pirate's map");
 		assertFalse(tv.findViewById(AppResources.Ids.detail_price).isEnabled());
 		Screens.capture(tv, "catalogue-tv");
+	}
+
+	/** Binds every row of a list's adapter as the list would, and returns the last row. */
+	static View bindEveryRow(ListView list) {
+		View row = null;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			row = list.getAdapter().getView(i, null, list);
+		}
+		return row;
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+	public void thePhoneListOnATabletBindsItsLastRowsToTheLastBooks() throws Exception {
+		StandInServer.start(new File("target"));
+		LoaderCustomPublicationList catalogue = Robolectric.buildActivity(LoaderCustomPublicationList.class).setup().visible().get();
+		LoaderCustomBase.LoaderListFragment fragment = loaded(catalogue);
+		List<LoaderItem> page = firstPage(catalogue);
+		fragment.onListLoaded(null, page);
+		ListView rows = fragment.getItemsListView();
+		assertEquals(page.size(), rows.getAdapter().getCount());
+		View last = bindEveryRow(rows);
+		assertEquals(((PublicationItem) page.get(page.size() - 1)).getPublication().getName(),
+				((PTSPublicationLoaderController.PublicationItemHolder) last.getTag()).name.getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+	public void theTvPhoneListOnATabletBindsItsLastRowsToTheLastBooks() throws Exception {
+		StandInServer.start(new File("target"));
+		GTVLoaderCustomPublicationList tv = Robolectric.buildActivity(GTVLoaderCustomPublicationList.class).setup().visible().get();
+		ended(tv, () -> tv.findViewById(android.R.id.list));
+		ListView rows = (ListView) tv.findViewById(android.R.id.list);
+		List<LoaderItem> page = firstPage(tv);
+		((GTVLoaderCustomBase.BaseListFragment) tv.getSupportFragmentManager().findFragmentById(android.R.id.content)).onListLoaded(null, page);
+		assertEquals(page.size(), rows.getAdapter().getCount());
+		View last = bindEveryRow(rows);
+		assertEquals(((PublicationItem) page.get(page.size() - 1)).getPublication().getName(),
+				((PTSPublicationLoaderController.PublicationItemHolder) last.getTag()).name.getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+	public void theTabletListOfTwoBooksShowsThemAsBanners() throws Exception {
+		StandInServer.start(new File("target"));
+		LoaderCustomPublicationListTablet tablet = Robolectric.buildActivity(LoaderCustomPublicationListTablet.class).setup().visible().get();
+		LoaderCustomBase.LoaderListFragment fragment = loaded(tablet);
+		// Two books as the tablet catalogue pads them: a null to fill the row, then the more-results marker.
+		List<LoaderItem> page = new ArrayList<>(firstPage(tablet).subList(0, 2));
+		page.add(new PublicationItem(null));
+		page.add(new PublicationItem(new Publication(new org.json.JSONObject("{\"id\":-1}"))));
+		fragment.onListLoaded(null, page);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView rows = fragment.getItemsListView();
+		assertEquals(2, rows.getAdapter().getCount());
+		android.widget.Gallery banners = (android.widget.Gallery) rows.getChildAt(0).findViewById(AppResources.Ids.featured_banners_gallery);
+		assertNotNull(banners);
+		assertTrue(banners.getChildCount() > 0);
+		for (int i = 0; i < banners.getChildCount(); i++) {
+			Object book = banners.getChildAt(i).getTag();
+			assertTrue(book.equals(((PublicationItem) page.get(0)).getPublication().getId())
+					|| book.equals(((PublicationItem) page.get(1)).getPublication().getId()));
+		}
 	}
 }
