@@ -127,4 +127,13 @@ public class AdManagerTest {
 		idle();
 		assertEquals("Smaato ad", shadowOf(container).innerText());
 	}
+
+	@Test
+	public void aSmartMadPublisherWithoutItsNumbersShowsNoBanner() throws Exception {
+		config("650", "{iso_code: es, publisher: [{id: 3, weight: 100}]}");
+		Locale.setDefault(new Locale("es", "ES"));
+		AdManager.getInstance().loadBanner(activity, container, false);
+		idle();
+		assertEquals(0, container.getChildCount());
+	}
 }

@@ -169,6 +169,18 @@ public class PlayTalesTest {
 	}
 
 	@Test
+	public void aNewDownloadBeforeTheDownloadServiceConnectsLeavesTheShelfUp() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(context, DownloadService.class));
+		PlayTales[] start = new PlayTales[1];
+		ShelfFragment shelf = start(start);
+		start[0].sendBroadcast(new android.content.Intent("New_Download_Added"));
+		idle();
+		assertTrue(shelf.isResumed());
+		assertTrue(!start[0].isFinishing());
+	}
+
+	@Test
 	public void theShelfDownloadsOnlyWithALicenceChecksEachBookAndDeletesInEditMode() throws Exception {
 		own(21, 7, null);
 		own(22, 3, zip());

@@ -21,6 +21,8 @@ import com.gi.touchyBooks.core.billing.store.PlayTalesPurchaseManager;
 import com.gi.touchyBooks.core.billing.store.PlayTalesSubscriptionManager;
 import com.gi.touchyBooks.core.util.SubscriptionManager;
 import com.gi.touchyBooks.database.DatabaseManager;
+import com.gi.touchyBooks.ws.services.BaseRequestBuilder;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 
 import standin.StandInServer;
 
@@ -118,6 +121,35 @@ public class SubscriptionJobsTest {
 		monthly(screen).performClick();
 		assertEquals("Purchase failed", failedDialog());
 		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void plansWithoutAPriceOrAKnownTierShowEmptyPrices() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		byte[] plans = ("{'subscriptionTypes': [{'name': 'Mensual Google Play', 'tier': 7, 'store_identifier': 'subscription.monthly'},"
+				+ "{'name': 'Anual Google Play', 'tier': 7, 'store_identifier': 'subscription.yearly'}]}").replace('\'', '"').getBytes("UTF-8");
+		server.createContext("/v3/SubscriptionTypes", exchange -> {
+			exchange.sendResponseHeaders(200, plans.length);
+			exchange.getResponseBody().write(plans);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty(BaseRequestBuilder.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+		try {
+			Activity screen = Robolectric.buildActivity(PtSubscribeNowActivity.class,
+					new Intent().putExtra("from_store", true)).setup().visible().get();
+			TextView monthly = (TextView) screen.findViewById(AppResources.Id.subscribe_now_monthly_price);
+			for (int i = 0; i < 200 && !monthly.hasOnClickListeners(); i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertTrue("the plans are shown", monthly.hasOnClickListeners());
+			assertEquals("", monthly.getText().toString());
+			assertEquals("", ((TextView) screen.findViewById(AppResources.Id.subscribe_now_yearly_price)).getText().toString());
+		} finally {
+			server.stop(0);
+			StandInServer.start(new File("src/test/resources/bookstore"));
+		}
 	}
 
 	@Test

@@ -66,4 +66,9 @@ public class JsonDownloaderTest {
 		assertEquals("2.1.0", version(JsonDownloader.fetchJson(base + "/plain", "UTF-8", true)));
 	}
 
+	@Test
+	public void keepsAnEscapedBackslashBeforeAnR() throws Exception {
+		reply("/folder", "{\"folder\":\"C:\\\\reports\"}".getBytes(StandardCharsets.UTF_8));
+		assertEquals("C:\\reports", ((JSONObject) JsonDownloader.fetchJson(base + "/folder", "UTF-8", false)).getString("folder"));
+	}
 }
