@@ -86,10 +86,13 @@ public class CatalogueListTest {
 		throw new AssertionError("the list's load did not end");
 	}
 
-	/** Each test's catalogue loads in its own app: the catalogue singleton keeps the context it was made with. */
+	/** Each test's catalogue and news load in their own app: their singletons keep the context they were made with. */
 	@Before
 	public void forgetTheCatalogue() throws Exception {
 		java.lang.reflect.Field instance = SectionPublicationLoader.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		instance = com.gi.playtales.store.catalog.StoreListCache.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
 	}
@@ -282,5 +285,25 @@ public class CatalogueListTest {
 			assertTrue(book.equals(((PublicationItem) page.get(0)).getPublication().getId())
 					|| book.equals(((PublicationItem) page.get(1)).getPublication().getId()));
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "fr-w360dp-h640dp-xhdpi")
+	public void theNextNewsPageOfAnEmptyListLoads() throws Exception {
+		// The server has no news in the device's language: the list loads empty.
+		StandInServer.start(new File("target"));
+		LoaderCustomNewsList news = Robolectric.buildActivity(LoaderCustomNewsList.class).setup().visible().get();
+		LoaderCustomBase.LoaderListFragment fragment = loaded(news);
+		assertEquals(0, fragment.getItemsListView().getAdapter().getCount());
+
+		// Asked for the next page, as a tap on the list's last row asks, the load ends and the list is shown again.
+		LoaderCustomNewsList.NewsListLoader loader = (LoaderCustomNewsList.NewsListLoader) (Object) fragment.getLoaderManager().getLoader(0);
+		loader.invalidate();
+		for (int i = 0; i < 250 && loader.getCache().isRefreshing(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse("the next page's load did not end", loader.getCache().isRefreshing());
+		assertEquals(0, fragment.getItemsListView().getAdapter().getCount());
 	}
 }
