@@ -67,7 +67,7 @@ public class DifferenceCounter extends GameScene {
 		}
 	}
 
-	public void addChild2(DifferenceItem item) {
+	public void addItem(DifferenceItem item) {
 		differenceItems.add(item);
 	}
 
@@ -75,7 +75,7 @@ public class DifferenceCounter extends GameScene {
 	 * Relies on prepare having set counterNode. Each touch moves one step, and the win is declared
 	 * when the counter reaches the far end of its range.
 	 */
-	public void dispatchTouch(DifferenceItem item){
+	public void itemFound(DifferenceItem item){
 		Boolean b = false;
 		if (decrementCount) {
 			counterNode.decrement();

@@ -36,7 +36,7 @@ public class DifferenceItem extends GameResult {
 			// already off, so no instance succeeds twice.
 			touchable = false;
 			succeed();
-			counter.dispatchTouch(this);
+			counter.itemFound(this);
 		}
 		else
 			super.runAction(expression);
@@ -48,6 +48,6 @@ public class DifferenceItem extends GameResult {
 		// The scene must be a DifferenceCounter. The registered items set the counter's range in
 		// prepare.
 		counter = (DifferenceCounter)inScene;
-		counter.addChild2(this);
+		counter.addItem(this);
 	}
 }

@@ -28,17 +28,17 @@ public class MirrorCounter extends DifferenceCounter {
 	}
 	
 	@Override
-	public void addChild2(DifferenceItem item) {
+	public void addItem(DifferenceItem item) {
 		// Mirrors are kept out of differenceItems so they don't widen the counter's range.
-		if (dragActor(item))
+		if (isMirror(item))
 			mirrorItems.add(item);
 		else 
-			super.addChild2(item);
+			super.addItem(item);
 	}
 
 	@Override
-	public void dispatchTouch(DifferenceItem item){
-		if (!dragActor(item))
+	public void itemFound(DifferenceItem item){
+		if (!isMirror(item))
 		{
 			DifferenceItem mirrorItem = (DifferenceItem)findActor(item.getName()+"_mirror");
 			// Touching the original retires its mirror without counting it again.
@@ -46,14 +46,14 @@ public class MirrorCounter extends DifferenceCounter {
                 mirrorItem.setTouchable(false);
                 mirrorItem.succeed();
             }
-			super.dispatchTouch(item);
+			super.itemFound(item);
 		}
 		else
 			((DifferenceItem)findActor(item.getName().replace("_mirror",""))).runAction("touch");
 	}
 
 	/** Tells whether the item is a mirror item, i.e. its name ends with "_mirror". */
-	public Boolean dragActor(DifferenceItem item){
+	public Boolean isMirror(DifferenceItem item){
         Boolean rv = false;
         if (item != null)
             rv = (item.getName().endsWith("_mirror"));

@@ -56,6 +56,6 @@ public class BrushColorItem extends GameResult {
 		super.setScene(inScene);
 		// Registration lets the controller choose the default and white colors.
 		canvas = (CanvasController)inScene;
-		canvas.dispatchTouch(this);
+		canvas.registerItem(this);
 	}
 }

@@ -54,7 +54,7 @@ public class BrushItem extends GameResult {
 		if (expression.equalsIgnoreCase("touch")) {
 			// Touch makes this the selected brush through the controller, which may also switch
 			// mode and color.
-			canvas.addChild2(this);
+			canvas.selectBrush(this);
 		}
 		else
 			super.runAction(expression);
@@ -66,6 +66,6 @@ public class BrushItem extends GameResult {
 		// The scene must be a CanvasController. Registering lets the controller pick the default
 		// and rubber brushes.
 		canvas = (CanvasController)inScene;
-		canvas.dispatchTouch(this);
+		canvas.registerItem(this);
 	}
 }

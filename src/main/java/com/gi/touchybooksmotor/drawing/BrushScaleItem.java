@@ -57,6 +57,6 @@ public class BrushScaleItem extends GameResult {
 		super.setScene(inScene);
 		// Registration lets the controller choose the default scale.
 		canvas = (CanvasController)inScene;
-		canvas.dispatchTouch(this);
+		canvas.registerItem(this);
 	}
 }

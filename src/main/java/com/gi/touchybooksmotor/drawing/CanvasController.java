@@ -26,7 +26,7 @@ public class CanvasController extends GameScene {
 	private String defaultBrushScale;
 	
 	/**
-	 * The default, rubber and white items are filled by dispatchTouch as items register; the
+	 * The default, rubber and white items are filled by registerItem as items register; the
 	 * selected items track the current choice.
 	 */
 	private DrawingModeItem selectedModeItem, defaultModeItem;
@@ -44,7 +44,7 @@ public class CanvasController extends GameScene {
 	private String defaultDrawingMode;
 	
 	/**
-	 * Set in prepare; every select method and addChild2 call it.
+	 * Set in prepare; every select method and selectBrush call it.
 	 */
 	private CanvasActor canvas = null;
 	private List<DrawingModeItem> drawingModes = new ArrayList<DrawingModeItem>();
@@ -101,7 +101,7 @@ public class CanvasController extends GameScene {
 	 * case) becomes the default. With no default configured, the first item does. A configured
 	 * name that matches nothing leaves the default null.
 	 */
-	public void dispatchTouch(Actor item) {
+	public void registerItem(Actor item) {
 		if (item instanceof BrushItem) {
 			if (defaultBrushItem == null)
 				if ((defaultBrush == null) || (defaultBrush.equalsIgnoreCase(item.getName())))
@@ -161,25 +161,25 @@ public class CanvasController extends GameScene {
 			switch (canvasDrawingMode) {
 				case TBMActorCanvasDrawingModeBrush:
 					// reactivate previously selected brush and color or default settings
-					addChild2(selectedBrushItem != null? selectedBrushItem : defaultBrushItem);
+					selectBrush(selectedBrushItem != null? selectedBrushItem : defaultBrushItem);
 					selectColor(selectedColorItem != null? selectedColorItem : defaultColorItem);
 					break;
 				
 				case TBMActorCanvasDrawingModeNone:
 					// turn off brush and color
-					addChild2((BrushItem)null);
+					selectBrush((BrushItem)null);
 					selectColor((BrushColorItem)null);
 					break;
 				
 				case TBMActorCanvasDrawingModeFill:
 					// reactivate previous color or default, turn off brush
-					addChild2((BrushItem)null);
+					selectBrush((BrushItem)null);
 					selectColor(selectedColorItem != null? selectedColorItem : defaultColorItem);
 					break;
 				
 				case TBMActorCanvasDrawingModeReveal:
 					// reactivate previous brush or default, turn off color
-					addChild2(selectedBrushItem != null? selectedBrushItem : defaultBrushItem);
+					selectBrush(selectedBrushItem != null? selectedBrushItem : defaultBrushItem);
 					selectColor((BrushColorItem)null);
 					break;
 			}
@@ -214,7 +214,7 @@ public class CanvasController extends GameScene {
 					selectDrawingMode(findDrawingModeItem(CanvasActor.DrawingMode.TBMActorCanvasDrawingModeBrush));
 				// if a non-white color is picked while the rubber is active, go back to the default brush
 				if ((selectedColorItem != whiteColorItem) && (rubberItem != null) && (selectedBrushItem == rubberItem))
-					addChild2(defaultBrushItem);
+					selectBrush(defaultBrushItem);
 			}
 		}
 	}
@@ -222,13 +222,13 @@ public class CanvasController extends GameScene {
 	/**
 	 * Selects the brush. Requires a selected mode; null deselects without notifying the canvas.
 	 */
-	public void addChild2(BrushItem item) {
+	public void selectBrush(BrushItem item) {
 		CanvasActor.DrawingMode canvasDrawingMode = CanvasActor.parseDrawingMode(selectedModeItem.getDrawingModeName());
 		if (selectedBrushItem != item) {
 			if (selectedBrushItem != null)
 				selectedBrushItem.runAction("deselect");
 			BrushItem lastSelectedBrushItem = selectedBrushItem;
-			// Assigned before the mode switch so the nested addChild2 call sees this brush and
+			// Assigned before the mode switch so the nested selectBrush call sees this brush and
 			// returns at once.
 			selectedBrushItem = item;
 			if (selectedBrushItem != null) {

@@ -49,6 +49,6 @@ public class DrawingModeItem extends GameResult {
 		super.setScene(inScene);
 		// Registration adds this item to the controller's mode list and may make it the default.
 		canvas = (CanvasController)inScene;
-		canvas.dispatchTouch(this);
+		canvas.registerItem(this);
 	}
 }

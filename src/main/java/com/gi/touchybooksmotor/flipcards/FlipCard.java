@@ -41,7 +41,7 @@ public class FlipCard extends GameResult {
 		// flipped card.
 		if (action.equals("touch")) {
 			if (manager.getCanSelect()) {			
-				manager.dispatchTouch(this);
+				manager.cardFlipped(this);
 				this.flipFront();
 			}
 		} else if (action.equals("flipFront")) {
@@ -91,7 +91,7 @@ public class FlipCard extends GameResult {
 		// With a null scene the card detaches without registering. Any non-null scene must be a
 		// FlipCardManager, or the cast above throws.
 		if(actor!=null){
-			manager.addChild2(this);
+			manager.addCard(this);
 			ActorManager.getInstance().loadActions("fail", this.scene, this);
 			ActorManager.getInstance().loadActions("success", this.scene, this);
 		}
@@ -117,7 +117,7 @@ public class FlipCard extends GameResult {
 		}
 	}
 
-	boolean addChild2(FlipCard flipCard) {	
+	boolean matches(FlipCard flipCard) {	
 		// Match rule: a different card with an equal front image. Touching the same card twice
 		// never matches, and the front image must be non-null.
 		return flipCard != this && flipCard.getFrontImage().equals(this.getFrontImage());

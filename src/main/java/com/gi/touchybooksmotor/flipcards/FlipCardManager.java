@@ -73,16 +73,16 @@ public class FlipCardManager extends GameScene {
 		}
 	}
 	
-	public void addChild2(FlipCard flipCard) {
+	public void addCard(FlipCard flipCard) {
 		cards.add(flipCard);		
 	}
 
-	public void dispatchTouch(FlipCard selectFlip){
+	public void cardFlipped(FlipCard selectFlip){
 		// Second card: selection closes until an outcome callback reopens it. Both cards succeed
 		// or both fail, and firstFlipped is cleared in either case.
 		if(firstFlipped != null){
 			this.canSelect = false;
-			if (this.firstFlipped.addChild2(selectFlip)) { 
+			if (this.firstFlipped.matches(selectFlip)) { 
 				this.firstFlipped.succeed();
 				selectFlip.succeed();
 				pairCount--;

@@ -61,7 +61,7 @@ public class PairManager extends GameScene{
 	 * Adds the child to the scene
 	 * @param pair the tile to add; the one without image becomes the empty pair
 	 */
-	public void addChild2(PairTile pair) {
+	public void addTile(PairTile pair) {
 		// The first tile without an image becomes the empty pair. Any later one is only logged and
 		// joins neither field.
 		if (pair.getImageName() == null) { 

@@ -21,7 +21,7 @@ public class PairTile extends GameResult {
 	public PairTile(String name, HashMap<String, Object> p) {
 		super(name, p);
 
-		// Null when the properties have no "image"; PairManager.addChild2 reads a null image as
+		// Null when the properties have no "image"; PairManager.addTile reads a null image as
 		// the empty pair.
 		imageName = (String) p.get("image");	
 		
@@ -39,7 +39,7 @@ public class PairTile extends GameResult {
 	@Override
 	public void setScene(MusicHighlightActor actor) {
 		super.setScene(actor);
-		((PairManager)actor).addChild2(this);
+		((PairManager)actor).addTile(this);
 		ActorManager.getInstance().loadActions("fail", this.scene, this);
 		ActorManager.getInstance().loadActions("success", this.scene, this);
 		ActorManager.getInstance().loadActions("select", this.scene, this);

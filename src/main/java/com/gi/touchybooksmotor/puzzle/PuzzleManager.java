@@ -80,7 +80,7 @@ public class PuzzleManager extends GameScene {
 	 * Adds the child to the scene
 	 * @param piece the piece to add
 	 */
-	public void addChild2(PuzzlePiece piece) {
+	public void addPiece(PuzzlePiece piece) {
 		// Each piece copies the scene's returnPiecesOnFail flag when it registers.
 		piece.setReturnOnDrop(returnPiecesOnFail);
 		this.pieces.add(piece);
@@ -90,7 +90,7 @@ public class PuzzleManager extends GameScene {
 	 * Marks the piece as selected and brings it above the other pieces, which get faded
 	 * @param piece the piece being dragged
 	 */
-	public void dispatchTouch(PuzzlePiece piece){
+	public void selectPiece(PuzzlePiece piece){
 		// Z-order layers: the dragged piece at 2, other touchable pieces at 1, matched pieces at 0
 		// so they stay beneath. Others fade to 50 of 255.
 		this.selectedPiece = piece;
@@ -99,13 +99,13 @@ public class PuzzleManager extends GameScene {
 		this.setOthersZOrder(Integer.valueOf(1), piece);				 
 	}
 	
-	public void dragActor(PuzzlePiece piece){
+	public void releasePiece(PuzzlePiece piece){
 		// Restores full opacity, 255.
 		this.setOthersOpacity(255.0f, piece);
 		this.selectedPiece = null;
 	}
 
-	public Boolean getTouchDelta(PuzzlePiece piece) {
+	public Boolean placePiece(PuzzlePiece piece) {
 		Boolean insideBoard = piece.isInsideBoard();
 		if (insideBoard) {
 			// A matched piece becomes untouchable, so the opacity and z-order loops skip it from

@@ -49,9 +49,9 @@ public class PuzzlePiece extends GameResult {
 	public void runAction(String action) {
 		if(action.equalsIgnoreCase("drop")){
 			// The drag is ended (others restored, selection cleared) before the drop is judged.
-			board.dragActor(this);
-			if (this.board.getTouchDelta(this)){
-				// On a match the piece snaps to its layout position. getTouchDelta has already
+			board.releasePiece(this);
+			if (this.board.placePiece(this)){
+				// On a match the piece snaps to its layout position. placePiece has already
 				// disabled touch and counted the match.
 				this.node.setPosition(originPosition);
 				this.succeed();	
@@ -59,7 +59,7 @@ public class PuzzlePiece extends GameResult {
 				this.fail();
 			}
 		}else if(action.equalsIgnoreCase("dragBegin")){
-			this.board.dispatchTouch(this);
+			this.board.selectPiece(this);
 			super.runAction("dragBegin");
 		}else{
 			super.runAction(action);
@@ -79,7 +79,7 @@ public class PuzzlePiece extends GameResult {
 	public void setScene(MusicHighlightActor actor){
 		super.setScene(actor);
 		this.board = (PuzzleManager) actor;
-		this.board.addChild2(this);
+		this.board.addPiece(this);
 	}
 	
 	@Override
