@@ -146,6 +146,7 @@ public class Download{
 				
 				if (read == -1) {
 					// Salida del bucle por fin del flujo
+					markError();
 					break;
 				}
 

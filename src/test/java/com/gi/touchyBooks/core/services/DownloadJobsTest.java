@@ -46,7 +46,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -205,6 +212,29 @@ public class DownloadJobsTest {
 			assertArrayEquals(zip, Files.readAllBytes(new File(TouchyBooksCore.bookDir + "304.zip").toPath()));
 		} finally {
 			served.delete();
+		}
+	}
+
+	/** A reply that closes before the size it announced is an error, not a finished book. */
+	@Test
+	public void aReplyCutShortOfItsSizeIsAnError() throws Exception {
+		addRow(305);
+		ServiceController<DownloadService> service = bindableService();
+		try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			new Thread(() -> {
+				try (Socket client = cut.accept()) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+					for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
+					}
+					OutputStream out = client.getOutputStream();
+					out.write("HTTP/1.1 200 OK\r\nContent-Length: 40000\r\n\r\n".getBytes());
+					out.write(new byte[20000]);
+				} catch (IOException e) {
+					throw new RuntimeException(e);
+				}
+			}).start();
+			DownloadManager.startDownload(app, 305, "1", "http://127.0.0.1:" + cut.getLocalPort() + "/305.zip", "Book 305", library);
+			assertEquals("Download_Error", runDownload(service, startedDownload()).getAction());
 		}
 	}
 
