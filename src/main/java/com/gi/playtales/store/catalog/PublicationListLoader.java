@@ -212,17 +212,9 @@ public abstract class PublicationListLoader implements Cacheable {
 			savePublications(fetchedPublications);
 
 			// The list ends with padding nulls and a marker from padRows. The marker and the nulls
-			// are dropped and the last real item is put back, then the new page is appended and
-			// padded again.
+			// are dropped, then the new page is appended and padded again.
 			if (fetchedPublications != null) {
-				// remove extra nulls
-				if (!publications.isEmpty())
-					publications.removeLast();
-				Publication lastPublication = null;
-				while (lastPublication == null && !publications.isEmpty())
-					lastPublication = publications.removeLast();
-				if (lastPublication != null)
-					publications.add(lastPublication);
+				dropMarkerAndPadding(publications);
 
 				publications.addAll(fetchedPublications);
 				padRows(publications);
@@ -432,6 +424,14 @@ public abstract class PublicationListLoader implements Cacheable {
 		}
 	}
 
+	/** Drops a list's last entry, its end marker, and the nulls that padded the row before it. */
+	static void dropMarkerAndPadding(LinkedList<?> list) {
+		if (!list.isEmpty())
+			list.removeLast();
+		while (!list.isEmpty() && list.peekLast() == null)
+			list.removeLast();
+	}
+
 	/**
 	 * Acts only on a tablet layout, and only when the list ends with id -1. Trailing nulls are
 	 * dropped, nulls pad the list to a multiple of 3, and the -1 entry goes back last. Example: 7
@@ -445,12 +445,7 @@ public abstract class PublicationListLoader implements Cacheable {
 				Publication tempPublication = fetchedPublications.get(fetchedPublications.size() - 1);
 				if (tempPublication.getId().equals(new Long(-1))) {		
 					// remove the -1 and any trailing nulls
-					fetchedPublications.removeLast();
-					Publication lastPublication = fetchedPublications.peekLast();
-					while (lastPublication == null && !fetchedPublications.isEmpty())	 {
-						fetchedPublications.removeLast();
-						lastPublication = fetchedPublications.peekLast();
-					}
+					dropMarkerAndPadding(fetchedPublications);
 					// pad the last row with nulls
 					int remainder = fetchedPublications.size() % 3;
 					if (remainder > 0) {

@@ -166,17 +166,9 @@ public class StoreListCache {
             LinkedList<StoreNew> fetchedStoreItems = new LinkedList<StoreNew>();
             fetchedStoreItems = fetchStoreItems();
 
-            // Drops the last entry and any nulls before it, then puts the last real item back
-            // before appending.
+            // Drops the last entry and any nulls before it before appending.
             if (fetchedStoreItems != null) {
-                // remove extra nulls
-                if (!storeItems.isEmpty())
-                    storeItems.removeLast();
-                StoreNew lastStoreItem = null;
-                while (lastStoreItem == null && !storeItems.isEmpty())
-                    lastStoreItem = storeItems.removeLast();
-                if (lastStoreItem != null)
-                    storeItems.add(lastStoreItem);
+                PublicationListLoader.dropMarkerAndPadding(storeItems);
 
                 storeItems.addAll(fetchedStoreItems);
                 cacheIds(fetchedStoreItems);
