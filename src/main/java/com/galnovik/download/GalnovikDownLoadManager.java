@@ -291,16 +291,7 @@ public class GalnovikDownLoadManager {
                                         // fileSize. The throttle may skip the final downLoading
                                         // callback, but success is still posted.
                                         if (nowPercentage == 100) {
-                                            downLoadInfo.downLoadSate = GalnovikDownLoadState.DownLoadSuccess;
-                                            item.state = downLoadInfo.downLoadSate;
-                                            upData(item);
-                                        }
-                                        if (nowPercentage == 100 && downLoadInfo.downLoadListener != null) {
-
-                                            Message message = new Message();
-                                            message.what = WHAT_SUCCESS;
-                                            message.obj = downLoadInfo;
-                                            handler.sendMessage(message);
+                                            success(downLoadInfo, item);
                                         }
                                     } else {
                                         break;
@@ -312,15 +303,7 @@ public class GalnovikDownLoadManager {
                                     if (item.fileSize <= 0 && item.compeleteSize > 0) {
                                         item.fileSize = item.compeleteSize;
                                         downLoadInfo.percentage = 100;
-                                        downLoadInfo.downLoadSate = GalnovikDownLoadState.DownLoadSuccess;
-                                        item.state = downLoadInfo.downLoadSate;
-                                        upData(item);
-                                        if (downLoadInfo.downLoadListener != null) {
-                                            Message message = new Message();
-                                            message.what = WHAT_SUCCESS;
-                                            message.obj = downLoadInfo;
-                                            handler.sendMessage(message);
-                                        }
+                                        success(downLoadInfo, item);
                                     } else {
                                         error(downLoadInfo, "download stream ended early", item);
                                     }
@@ -334,9 +317,6 @@ public class GalnovikDownLoadManager {
                                     item.state = downLoadInfo.downLoadSate;
                                     upData(item);
                                 }
-                                connection.disconnect();
-                                inStream.close();
-                                threadfile.close();
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                                 error(downLoadInfo, e.toString(), item);
@@ -421,6 +401,18 @@ public class GalnovikDownLoadManager {
         } catch (SQLException e) {
             // Failures are only printed, so the row may lag the in-memory state.
             e.printStackTrace();
+        }
+    }
+
+    private void success(GalnovikDownLoadInfo galnovikDownLoadInfo, GalnovikDownLoadDbItem item) {
+        galnovikDownLoadInfo.downLoadSate = GalnovikDownLoadState.DownLoadSuccess;
+        item.state = galnovikDownLoadInfo.downLoadSate;
+        upData(item);
+        if (galnovikDownLoadInfo.downLoadListener != null) {
+            Message message = new Message();
+            message.what = WHAT_SUCCESS;
+            message.obj = galnovikDownLoadInfo;
+            handler.sendMessage(message);
         }
     }
 
