@@ -51,6 +51,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -216,23 +217,29 @@ public class BookDownloadTest {
 		}
 	}
 
+	/** A server on 127.0.0.1 for one request, whose reply announces a length and closes after the bytes sent. */
+	public static ServerSocket cutShortServer(int announced, byte[] sent) throws IOException {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		new Thread(() -> {
+			try (Socket client = server.accept()) {
+				BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+				for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
+				}
+				OutputStream out = client.getOutputStream();
+				out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + announced + "\r\n\r\n").getBytes());
+				out.write(sent);
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}).start();
+		return server;
+	}
+
 	/** The reply announces the whole zip but the connection closes after half of it. */
 	@Test
 	public void aReplyCutShortOfItsLengthEndsInFailure() throws Exception {
 		byte[] zip = Files.readAllBytes(new File(FILES, "books/1.zip").toPath());
-		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-			new Thread(() -> {
-				try (Socket client = server.accept()) {
-					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
-					for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
-					}
-					OutputStream out = client.getOutputStream();
-					out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + zip.length + "\r\n\r\n").getBytes());
-					out.write(zip, 0, zip.length / 2);
-				} catch (IOException e) {
-					throw new RuntimeException(e);
-				}
-			}).start();
+		try (ServerSocket server = cutShortServer(zip.length, Arrays.copyOf(zip, zip.length / 2))) {
 			PhoneBookItem book = downloadFrom(server.getLocalPort(), "/7.zip", 6);
 			waitFor(() -> book.downLoadSate == GalnovikDownLoadState.DownLoadFail);
 			assertEquals(GalnovikDownLoadState.DownLoadFail, row(7).state);

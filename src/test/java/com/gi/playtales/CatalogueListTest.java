@@ -224,13 +224,15 @@ public class CatalogueListTest {
 		Screens.capture(tv, "catalogue-tv");
 	}
 
-	/** Binds every row of a list's adapter as the list would, and returns the last row. */
-	static View bindEveryRow(ListView list) {
+	/** Binds every row as the list would: one row a book, and the last row shows the last book. */
+	static void assertEveryRowBindsToItsBook(ListView list, List<LoaderItem> page) {
+		assertEquals(page.size(), list.getAdapter().getCount());
 		View row = null;
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			row = list.getAdapter().getView(i, null, list);
 		}
-		return row;
+		assertEquals(((PublicationItem) page.get(page.size() - 1)).getPublication().getName(),
+				((PTSPublicationLoaderController.PublicationItemHolder) row.getTag()).name.getText().toString());
 	}
 
 	@Test
@@ -241,11 +243,7 @@ public class CatalogueListTest {
 		LoaderCustomBase.LoaderListFragment fragment = loaded(catalogue);
 		List<LoaderItem> page = firstPage(catalogue);
 		fragment.onListLoaded(null, page);
-		ListView rows = fragment.getItemsListView();
-		assertEquals(page.size(), rows.getAdapter().getCount());
-		View last = bindEveryRow(rows);
-		assertEquals(((PublicationItem) page.get(page.size() - 1)).getPublication().getName(),
-				((PTSPublicationLoaderController.PublicationItemHolder) last.getTag()).name.getText().toString());
+		assertEveryRowBindsToItsBook(fragment.getItemsListView(), page);
 	}
 
 	@Test
@@ -257,10 +255,7 @@ public class CatalogueListTest {
 		ListView rows = (ListView) tv.findViewById(android.R.id.list);
 		List<LoaderItem> page = firstPage(tv);
 		((GTVLoaderCustomBase.BaseListFragment) tv.getSupportFragmentManager().findFragmentById(android.R.id.content)).onListLoaded(null, page);
-		assertEquals(page.size(), rows.getAdapter().getCount());
-		View last = bindEveryRow(rows);
-		assertEquals(((PublicationItem) page.get(page.size() - 1)).getPublication().getName(),
-				((PTSPublicationLoaderController.PublicationItemHolder) last.getTag()).name.getText().toString());
+		assertEveryRowBindsToItsBook(rows, page);
 	}
 
 	@Test

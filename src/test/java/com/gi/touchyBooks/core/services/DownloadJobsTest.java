@@ -22,6 +22,7 @@ import android.os.StatFs;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.galnovik.download.BookDownloadTest;
 import com.galnovik.tbook.Screens;
 import com.gi.touchyBooks.core.AppResources;
 import com.gi.touchyBooks.core.TouchyBooks;
@@ -46,14 +47,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -220,19 +215,7 @@ public class DownloadJobsTest {
 	public void aReplyCutShortOfItsSizeIsAnError() throws Exception {
 		addRow(305);
 		ServiceController<DownloadService> service = bindableService();
-		try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-			new Thread(() -> {
-				try (Socket client = cut.accept()) {
-					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
-					for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
-					}
-					OutputStream out = client.getOutputStream();
-					out.write("HTTP/1.1 200 OK\r\nContent-Length: 40000\r\n\r\n".getBytes());
-					out.write(new byte[20000]);
-				} catch (IOException e) {
-					throw new RuntimeException(e);
-				}
-			}).start();
+		try (ServerSocket cut = BookDownloadTest.cutShortServer(40000, new byte[20000])) {
 			DownloadManager.startDownload(app, 305, "1", "http://127.0.0.1:" + cut.getLocalPort() + "/305.zip", "Book 305", library);
 			assertEquals("Download_Error", runDownload(service, startedDownload()).getAction());
 		}
