@@ -190,10 +190,11 @@ public abstract class HttpRequest {
 		HttpResponseData httpData;
 		if(this.useCache){
 			Logger.debug("TouchyBooksWS", "Request", "Intentando recuperar los datos de la cache");
+			// The cache key is the url with its params, if any (buildUrlWithParams gives the bare
+			// url for none). On a miss the GET below sends this.params, like the uncached branch.
+			String cacheKey = HttpUtils.buildUrlWithParams(this.url, this.params);
 			try {
-				// The cache key is the url with its params, if any. On a miss the GET below sends
-				// this.params, like the uncached branch.
-				httpData = PreferencesCache.requireInstance().loadEntry(this.params != null ? HttpUtils.buildUrlWithParams(this.url, this.params) : this.url);
+				httpData = PreferencesCache.requireInstance().loadEntry(cacheKey);
 				Logger.debug("TouchyBooksWS", "Request", "Informaci\u00f3n recuperada de la cache con exito");
 			} catch(CacheException e) {
 				Logger.debug("TouchyBooksWS", "Request", "Fallo al acceder a la cache de datos");
@@ -204,7 +205,7 @@ public abstract class HttpRequest {
 					try {
 						// A failed save is only logged, and the fresh response is still processed
 						// below.
-						PreferencesCache.requireInstance().saveEntry(this.params != null ? HttpUtils.buildUrlWithParams(this.url, this.params) : this.url, httpData);	
+						PreferencesCache.requireInstance().saveEntry(cacheKey, httpData);	
 					} catch(CacheException ce) {
 						Logger.debug("TouchyBooksWS", "Request", "No se puedo guardar la informaci\u00f3n en la cache");
 					}
