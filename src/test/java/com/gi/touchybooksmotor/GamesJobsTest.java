@@ -427,6 +427,22 @@ public class GamesJobsTest {
 		assertEquals("3", text.get(book.actor("counter").getNode()));
 	}
 
+	@Test
+	public void aTextDialogShowsItsTextOverItsOverlayAndHidesThemAgain() throws Exception {
+		BookRun book = new BookRun("games/dialog");
+		assertEquals(0xFF1E88E5, shown(book, "dialog__text"));
+		Actor overlay = book.actor("dialog__overlay");
+		book.actor("dialog").runAction("showDialog");
+		book.run(0.2f);
+		assertFalse(overlay.getHidden());
+		assertEquals(255, overlay.getNode().getCocosNode().getOpacity());
+		assertPosition(book, "dialog__container", 0, 0);
+		book.actor("dialog").runAction("hideDialog");
+		book.run(0.2f);
+		assertTrue(overlay.getHidden());
+		assertPosition(book, "dialog__container", 0, -800);
+	}
+
 	static int shown(BookRun book, String actor) {
 		return ((CCSprite) book.actor(actor).getNode().getCocosNode()).getTexture().getBitmap().getPixel(50, 20);
 	}

@@ -71,13 +71,13 @@ public class TextDialog extends Actor{
 		// dialog is the active one. super.runAction still receives every action.
 		if ("showDialog".equalsIgnoreCase(action) && activeDialog==null) {
 			activeDialog=this;
-			this.overlayNode.setHidden(true);
+			this.overlayNode.setHidden(false);
 			this.overlayNode.runAction("show");
 			this.containerNode.runAction("show");
 		}
 		else if ("hideDialog".equalsIgnoreCase(action) && activeDialog==this) {
 			activeDialog=null;
-			this.overlayNode.setHidden(false);
+			this.overlayNode.setHidden(true);
 			this.overlayNode.runAction("hide");
 			this.containerNode.runAction("hide");
 		}
