@@ -295,7 +295,7 @@ public abstract class LoadRemoteInfoFragmentActivity extends CustomFragmentActiv
 	 * Returns true when the rate dialog has to be shown:
 	 * in repeating mode on every n-th launch (n defaults to 5),
 	 * otherwise from the n-th launch on. A count of -1 disables the dialog.
-	 * Each call counts one launch.
+	 * Each call counts one launch while the dialog is enabled.
 	 */
 	private boolean shouldShowRateDialog(RateAppConfig rateState){
 
@@ -316,9 +316,9 @@ public abstract class LoadRemoteInfoFragmentActivity extends CustomFragmentActiv
 				else if (launches >= x){
 					showIt = true;
 				}
+				//increase launch count
+				rateState.setLaunchCount(context, launches + 1);
 			}
-			//increase launch count
-			rateState.setLaunchCount(context, launches + 1);
 
 		}
 		return showIt;

@@ -94,7 +94,9 @@ public class LoadRemoteInfoFragmentActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(start[0].proceeded);
 
-		setLaunches(-1);
+		// Declining turns the dialog off for good: the count stays -1 however often the start runs.
 		assertNull(start(start));
+		assertEquals(-1, RuntimeEnvironment.getApplication().getSharedPreferences("rate_app_preferences", Context.MODE_PRIVATE)
+				.getInt("launch_count", 0));
 	}
 }
