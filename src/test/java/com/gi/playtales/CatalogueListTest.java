@@ -12,11 +12,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.actionbarsherlock.view.MenuItem;
+import com.galnovik.tbook.BookStoreStartTest;
 import com.galnovik.tbook.Screens;
 import com.gi.compatlibrary.loader.item.LoaderItem;
 import com.gi.compatsherlocklibrary.loader.LoaderCustomBase;
@@ -196,6 +199,15 @@ public class CatalogueListTest {
 		ListView stories = loaded(news).getItemsListView();
 		Screens.capture(news, "catalogue-news-tablet");
 		tapIntoPane(news, stories, 1, com.gi.playtales.R.id.saironstar, "Moon and cat");
+		// The details come back from their saved state, as after a restart, still showing row 1.
+		FragmentManager manager = news.getSupportFragmentManager();
+		Fragment shown = manager.findFragmentById(com.gi.playtales.R.id.saironstar);
+		Fragment restored = Fragment.instantiate(news, PositionedStoreFragment.class.getName(), shown.getArguments());
+		restored.setInitialSavedState(manager.saveFragmentInstanceState(shown));
+		manager.beginTransaction().replace(com.gi.playtales.R.id.saironstar, restored).commit();
+		manager.executePendingTransactions();
+		assertEquals(1, ((PositionedStoreFragment) restored).getPosition());
+		BookStoreStartTest.waitFor(() -> "Moon and cat".equals(PublicationDetailsTest.text(news, AppResources.Ids.detail_name)));
 
 		// The catalogue waits on the licence too; handed a page, the tablet shows banners, then three
 		// books a row.
