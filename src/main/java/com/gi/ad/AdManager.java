@@ -17,6 +17,8 @@ import com.gi.ad.networks.SmaatoAdapter;
 import com.gi.ad.networks.SmartMadAdapter;
 import com.gi.remoteconfig.RemoteConfigIds;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Shows the ads of the publishers that PublicityManager picks for the device's country: a banner
  * in the container a screen gives, an interstitial over the screen, and a failed banner again
@@ -29,9 +31,12 @@ public class AdManager {
 	private static AdManager instance;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	/** The screen and container of the last banner, where a retry shows its banner. */
-	private Activity activity;
-	private ViewGroup container;
+	/**
+	 * The screen and container of the last banner, where a retry shows its banner. They are held
+	 * weakly, so a closed screen is let go, and a closing one gets no banner.
+	 */
+	private WeakReference<Activity> activity = new WeakReference<Activity>(null);
+	private WeakReference<ViewGroup> container = new WeakReference<ViewGroup>(null);
 
 	public static AdManager getInstance() {
 		if (instance == null) {
@@ -45,13 +50,18 @@ public class AdManager {
 	 * container. A retry still pending for an earlier banner is dropped.
 	 */
 	public void loadBanner(Activity activity, ViewGroup container, boolean isDefault) {
-		this.activity = activity;
-		this.container = container;
+		this.activity = new WeakReference<Activity>(activity);
+		this.container = new WeakReference<ViewGroup>(container);
 		handler.removeCallbacksAndMessages(null);
 		showBanner(PublicityManager.getInstance().getPublisher(isDefault));
 	}
 
 	private void showBanner(PublisherConfig config) {
+		Activity activity = this.activity.get();
+		ViewGroup container = this.container.get();
+		if (activity == null || activity.isFinishing()) {
+			return;
+		}
 		if (config == null) {
 			Log.i(TAG, "No banner publisher");
 			return;

@@ -117,6 +117,13 @@ public class AdManagerTest {
 		assertEquals(1, container.getChildCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(2, container.getChildCount());
+
+		// A screen closed while its retry waits gets no banner.
+		AdManager.getInstance().loadBanner(activity, container, false);
+		idle();
+		activity.finish();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals(3, container.getChildCount());
 	}
 
 	@Test
